@@ -286,10 +286,7 @@ class DBAccess {
   {
 
 
-    DBAccess dbaccess = new DBAccess("oracle.jdbc.driver.OracleDriver",
-				     "jdbc:oracle:thin:@db.example:1521:europe",
-		                     "quizadmin",
-		                     "<password>");
+    DBAccess dbaccess = new DBAccess();
     TrueFalse tf;
     MultipleChoice mc;
     FillInTheBlank fb;
@@ -2065,14 +2062,16 @@ class DBAccess {
     }
 
   /**
-   * Built-in connection settings used by the no-argument getInstance.
+   * Connection settings used by the no-argument getInstance and by main: the system properties
+   * quizmaker.db.driver, quizmaker.db.url, quizmaker.db.user and quizmaker.db.password, with the
+   * built-in values as defaults.
    */
   protected DBAccess ()
   {
-      this.dbDriver = "oracle.jdbc.driver.OracleDriver";
-      this.dbURL = "jdbc:oracle:thin:@db.example:1521:europe";
-      this.userID = "quizadmin";
-      this.passWord = "<password>";
+      this.dbDriver = System.getProperty("quizmaker.db.driver", "oracle.jdbc.driver.OracleDriver");
+      this.dbURL = System.getProperty("quizmaker.db.url", "jdbc:oracle:thin:@db.example:1521:europe");
+      this.userID = System.getProperty("quizmaker.db.user", "quizadmin");
+      this.passWord = System.getProperty("quizmaker.db.password", "<password>");
   }
 
 

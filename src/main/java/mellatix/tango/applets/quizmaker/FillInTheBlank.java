@@ -104,6 +104,7 @@ public class FillInTheBlank extends AbstractQuestion
 	   textCounter++;
 
 	   text.setBackground(Color.lightGray);
+	   text.setForeground(Color.black);
 	   text.setText("Text "+Integer.toString(textCounter));
 	   text.setFont(new Font(text.getFont().getName(), Font.BOLD, text.getFont().getSize()));
 
@@ -119,6 +120,7 @@ public class FillInTheBlank extends AbstractQuestion
 	   textCounter++;
 
 	   text.setBackground(Color.lightGray);
+	   text.setForeground(Color.black);
 	   text.setText(word);
 	   text.setFont(new Font(text.getFont().getName(), Font.BOLD, text.getFont().getSize()));
 

@@ -131,14 +131,15 @@ public class QuizDescriptionPanelProfessor extends JPanel {
 		// are reset here, so fill and anchor carry over from the last setting, and callers set
 		// anchor before each column. GridBagLayout stores a copy, so changing the object later
 		// does not move components already added. The panel p must use gbLayout, or these
-		// constraints are ignored.
+		// constraints are ignored. The component is added first: moving a field of an earlier
+		// form out of its panel removes its constraints from the shared gbLayout.
 		gbConstraints.gridx = column;
 		gbConstraints.gridy = row;
 		gbConstraints.gridwidth = width;
 		gbConstraints.gridheight = height;
 		gbConstraints.insets = insets;
-		gbLayout.setConstraints(c, gbConstraints);
 		p.add(c);
+		gbLayout.setConstraints(c, gbConstraints);
 	}
 
 	/**

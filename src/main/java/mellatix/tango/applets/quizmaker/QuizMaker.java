@@ -13,6 +13,8 @@ import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.ObjectStreamClass;
+import java.util.Arrays;
+import java.util.List;
 
 import javax.swing.ImageIcon;
 import javax.swing.JApplet;
@@ -84,7 +86,8 @@ public class QuizMaker extends JApplet
 
     /**
      * Opens an object stream that only resolves the classes a quiz is made of:
-     * classes of the quiz package, java.lang and java.util, and arrays of them.
+     * classes of the quiz package, java.lang and java.util, the AWT and Swing
+     * packages of the questions' widgets, and arrays of them.
      *
      * @param in the stream holding a serialized quiz.
      * @return ObjectInputStream reading from <code>in</code>.
@@ -93,6 +96,10 @@ public class QuizMaker extends JApplet
         final String quizClass = Quiz.class.getName();
         final String quizPackage = quizClass.lastIndexOf('.') < 0
             ? "" : quizClass.substring(0, quizClass.lastIndexOf('.'));
+        final List quizPackages = Arrays.asList(new String[] {
+            "java.lang", "java.util", quizPackage, "java.awt", "java.awt.font", "java.beans",
+            "java.text", "javax.swing", "javax.swing.border", "javax.swing.event",
+            "javax.swing.plaf", "javax.swing.text"});
         return new ObjectInputStream(in) {
             protected Class resolveClass(ObjectStreamClass desc)
                 throws IOException, ClassNotFoundException {
@@ -105,8 +112,7 @@ public class QuizMaker extends JApplet
                     ? name.substring(start + 1, name.length() - 1) : name;
                 int dot = element.lastIndexOf('.');
                 String pkg = (dot < 0) ? "" : element.substring(0, dot);
-                if (!pkg.equals("java.lang") && !pkg.equals("java.util")
-                    && !pkg.equals(quizPackage)) {
+                if (!quizPackages.contains(pkg)) {
                     throw new InvalidClassException(name, "class not permitted in a quiz");
                 }
                 return super.resolveClass(desc);

@@ -328,7 +328,7 @@ public class QuizMakerProfessor extends JPanel {
 
 
     public Frame getFrame() {
-        return (Frame) getParent();
+        return getParentFrame();
     }
 
 

@@ -27,7 +27,7 @@ public class Selection extends AbstractQuestion{
   protected ButtonGroup group = new ButtonGroup();
 
   protected String correct;
-  protected String answer;
+  protected String answer= "";
 
   protected JPanel textPanel= new JPanel();
   protected JPanel optionPanel= new JPanel();
@@ -150,8 +150,8 @@ public class Selection extends AbstractQuestion{
 
   /**
    * Compares the selected button's text with correct, so any option with that text counts. If no
-   * button is selected, answer keeps its previous value. answer must not be null; initForCreation
-   * sets it to "".
+   * button is selected, answer keeps its previous value. answer starts as "", also for a question
+   * loaded from the database, and initForCreation sets it to "" again.
    */
   public boolean isOk(){
 

@@ -119,12 +119,12 @@ public class SurveyResultsPanel extends JPanel{
 
   // Updates the table with the collected results
 
-  public void addResults(Vector results){
-    // Only the size of results is used: each question scores itself through isOk() on its current
-    // state, giving 1 or 0. results must have exactly one entry per question.
+  public void addResults(Vector questions){
+    // questions, the submitted ones, hides the field: each scores itself through isOk() on the
+    // state it was returned in, giving 1 or 0. It must have exactly one entry per row.
     Vector answers= new Vector();
     
-    for (int i=0; i<results.size(); i++){
+    for (int i=0; i<questions.size(); i++){
       if (questions.elementAt(i) instanceof TrueFalse){
 	answers.addElement(new Integer(((TrueFalse)questions.elementAt(i)).isOk()?1:0));
       } else if (questions.elementAt(i) instanceof Selection){

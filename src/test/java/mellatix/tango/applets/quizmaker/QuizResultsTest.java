@@ -1,0 +1,68 @@
+package mellatix.tango.applets.quizmaker;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Vector;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import static mellatix.tango.applets.quizmaker.Session.edt;
+import static mellatix.tango.applets.quizmaker.Session.press;
+import static mellatix.tango.applets.quizmaker.Session.through;
+import static mellatix.tango.applets.quizmaker.Session.waitFor;
+import static org.junit.Assert.assertEquals;
+
+public class QuizResultsTest {
+
+    @BeforeClass
+    public static void sampleData() throws Exception {
+        Session.resetDatabase();
+    }
+
+    /** Answers the true/false question (third) and, when it is given, the single choice (last). */
+    static void answer(QuizMakerStudent student, boolean tf, String choice) {
+        Vector q = (Vector) student.getQuiz().get("questions");
+        SurveyTest.start(student);
+        (tf ? ((TrueFalse) q.elementAt(2)).trueButton : ((TrueFalse) q.elementAt(2)).falseButton).doClick();
+        if (choice != null) {
+            Selection s = (Selection) q.elementAt(5);
+            SurveyTest.option(Collections.list(s.group.getElements()), choice).doClick();
+        }
+    }
+
+    @Test
+    public void eachStudentsQuizIsScoredAsHeAnsweredIt() throws Exception {
+        Session session = new Session();
+        QuizMaker professor = session.open("professor", "DBactive=true");
+        QuizMaker alice = session.open("alice", "DBactive=false");
+        QuizMaker bob = session.open("bob", "DBactive=false");
+        QuizMakerProfessor p = professor.quizMakerProfessor;
+        waitFor("all three are in the session", () -> professor.agent.getParticipantsNames().length == 3);
+        edt(() -> p.makeQuizPanel.openQuiz("Alan Reed", "CPS615", "Introduction", "Quiz-Introduction"));
+        through(() -> p.sendQuiz(), press("OK"));
+        waitFor("the students have the quiz", () -> alice.quizMakerStudent.getQuiz() != null
+                && bob.quizMakerStudent.getQuiz() != null);
+        assertEquals("alice Introduction CPS615", edt(() -> alice.quizMakerStudent.header.getName() + " "
+                     + alice.quizMakerStudent.header.getLectureName() + " "
+                     + alice.quizMakerStudent.header.getCourseName()));
+
+        edt(() -> answer(alice.quizMakerStudent, true, "Disk"));
+        through(() -> alice.quizMakerStudent.sendQuiz(), press("OK"));
+        edt(() -> answer(bob.quizMakerStudent, false, null));
+        edt(() -> bob.quizMakerStudent.sendQuiz());
+        waitFor("both have answered", () -> p.resultsPanel.quizResultsPanel != null
+                && p.resultsPanel.quizResultsPanel.results.size() == 2);
+
+        QuizResultsPanel results = p.resultsPanel.quizResultsPanel;
+        assertEquals("Quiz-Introduction Introduction bob", results.header.getQuizNumber() + " "
+                     + results.header.getSubject() + " " + results.header.getStudent());
+        assertEquals(Arrays.asList("alice", "bob"), results.students);
+        Vector a = (Vector) results.results.get("alice");
+        Vector b = (Vector) results.results.get("bob");
+        assertEquals("RMI uses Java Language as IDL language: 100%", a.elementAt(2));
+        assertEquals("Which has the most capacity?: 100%", a.elementAt(5));
+        assertEquals("RMI uses Java Language as IDL language: 0%", b.elementAt(2));
+        assertEquals("Which has the most capacity?: 0%", b.elementAt(5));
+    }
+}
