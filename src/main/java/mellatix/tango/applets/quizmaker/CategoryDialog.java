@@ -127,7 +127,7 @@ public class CategoryDialog extends JDialog {
 
 		setTitle("Modify Category");
 
-		setSize(260, 230);
+		setSize(300, 230);
 		setResizable(false);
 		// The centering uses the fixed size set above, so setSize must come before this.
 		setLocation(QuizMaker.getCenteredPosition(getBounds()));

@@ -476,6 +476,7 @@ public class QuizMakerProfessor extends JPanel {
      */
     public void processQuizResult(Quiz quiz) {
         if (comingFirstResult) {
+            comingFirstResult = false;
             if (((String) quiz.get("type")).equals("quiz")) {
                 resultsPanel.setType(1);
                 resultsPanel.setQuizHeader((String) quiz.get("description"),
@@ -489,7 +490,6 @@ public class QuizMakerProfessor extends JPanel {
             JOptionPane.showMessageDialog((Frame) parent.getParent(),
                     "The results from recently given quiz/survey " +
                     "have started to arrive.", "Information", JOptionPane.INFORMATION_MESSAGE);
-            comingFirstResult = false;
         }
         if (((String) quiz.get("type")).equals("quiz")) {
             resultsPanel.setStudent((String) quiz.get("whosent"));

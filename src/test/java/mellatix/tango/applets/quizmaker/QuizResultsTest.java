@@ -2,6 +2,7 @@ package mellatix.tango.applets.quizmaker;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.Vector;
 
 import org.junit.BeforeClass;
@@ -12,6 +13,7 @@ import static mellatix.tango.applets.quizmaker.Session.press;
 import static mellatix.tango.applets.quizmaker.Session.through;
 import static mellatix.tango.applets.quizmaker.Session.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 public class QuizResultsTest {
 
@@ -47,17 +49,28 @@ public class QuizResultsTest {
                      + alice.quizMakerStudent.header.getLectureName() + " "
                      + alice.quizMakerStudent.header.getCourseName()));
 
-        edt(() -> answer(alice.quizMakerStudent, true, "Disk"));
-        through(() -> alice.quizMakerStudent.sendQuiz(), press("OK"));
-        edt(() -> answer(bob.quizMakerStudent, false, null));
-        edt(() -> bob.quizMakerStudent.sendQuiz());
+        edt(() -> {
+            answer(alice.quizMakerStudent, true, "Disk");
+            answer(bob.quizMakerStudent, false, null);
+        });
+        // Both submit at once, as when the clock runs out for a class: the second result reaches
+        // the professor while his message on the first one is still open.
+        String message = through(() -> {
+            alice.quizMakerStudent.sendQuiz();
+            bob.quizMakerStudent.sendQuiz();
+            try {
+                Thread.sleep(500);
+            } catch (InterruptedException e) {
+            }
+        }, press("OK"));
+        assertTrue(message, message.contains("have started to arrive"));
         waitFor("both have answered", () -> p.resultsPanel.quizResultsPanel != null
                 && p.resultsPanel.quizResultsPanel.results.size() == 2);
 
         QuizResultsPanel results = p.resultsPanel.quizResultsPanel;
-        assertEquals("Quiz-Introduction Introduction bob", results.header.getQuizNumber() + " "
-                     + results.header.getSubject() + " " + results.header.getStudent());
-        assertEquals(Arrays.asList("alice", "bob"), results.students);
+        assertEquals("Quiz-Introduction Introduction", results.header.getQuizNumber() + " "
+                     + results.header.getSubject());
+        assertEquals(new HashSet(Arrays.asList("alice", "bob")), new HashSet(results.students));
         Vector a = (Vector) results.results.get("alice");
         Vector b = (Vector) results.results.get("bob");
         assertEquals("RMI uses Java Language as IDL language: 100%", a.elementAt(2));

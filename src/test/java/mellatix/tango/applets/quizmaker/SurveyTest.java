@@ -203,6 +203,32 @@ public class SurveyTest {
     }
 
     @Test
+    public void aCategoryIsRenamedInTheModifyDialog() throws Exception {
+        QuizMakerProfessor p = new Session().open("professor", "DBactive=false").quizMakerProfessor;
+        MakeQuizPanel panel = p.makeQuizPanel;
+        edt(() -> p.newSurvey());
+        Category c = (Category) insert(panel, d -> d.category, "Sort", "5");
+        edt(() -> p.addItem());
+        through(() -> p.addCategory(), d -> {
+            panel.addCategoryDialog.category.setText("Red");
+            panel.addCategoryDialog.ok.doClick();
+        });
+        CategoryDialog dialog = panel.modifyCategoryDialog;
+        boolean[] shown = new boolean[1];
+        through(() -> p.modifyCategory(), d -> {
+            shown[0] = new java.awt.Rectangle(dialog.modify.getParent().getSize())
+                .contains(dialog.modify.getBounds());
+            dialog.list.setSelectedIndex(0);
+            dialog.category.setText("Crimson");
+            dialog.modify.doClick();
+            dialog.ok.doClick();
+        });
+        assertTrue("Modify stands in full beside the field", shown[0]);
+        assertEquals("Crimson", edt(() -> ((javax.swing.JComboBox) c.inputCategories.elementAt(0))
+                     .getSelectedItem()));
+    }
+
+    @Test
     public void aloneOrWithoutQuestionsTheProfessorCannotSend() throws Exception {
         QuizMaker professor = new Session().open("professor", "DBactive=false");
         QuizMakerProfessor p = professor.quizMakerProfessor;
