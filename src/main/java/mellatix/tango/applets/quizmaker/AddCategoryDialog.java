@@ -63,6 +63,7 @@ public AddCategoryDialog(QuizMakerProfessor _p) {
   */
  public void setVisible(boolean status) {
     setLocation(QuizMaker.getCenteredPosition(getBounds()));
+    if (status) wasPressed = -1;
     super.setVisible(status);
 }
 
@@ -84,8 +85,7 @@ public static final int CANCEL = 1;
 protected JButton ok = new JButton("Ok");
 protected JButton cancel = new JButton("Cancel");
 /**
- * Stays -1 until a button is pressed and is never reset, so a later showing can report an earlier
- * press.
+ * Stays -1 until a button is pressed, and is set back to -1 each time the dialog is shown.
  */
 protected int wasPressed = -1;
 protected JTextField category = new JTextField(10);

@@ -77,6 +77,12 @@ public class Category extends AbstractQuestion {
 	protected JPanel responsePanel;
 
 	/**
+	 * The listener that display puts on the answer panel, kept so that the next display can
+	 * remove it.
+	 */
+	protected transient MouseAdapter answerListener;
+
+	/**
 	 * @return The correct answer.
 	 */
 	public Vector getCorrectAnswer() {
@@ -87,31 +93,18 @@ public class Category extends AbstractQuestion {
 	 * Do all the initializations.
 	 */
 	protected void initForDisplay() {
-		// The panel is rebuilt on each display, so the labels from an earlier showing are dropped
-		// first.
+		// The panel is rebuilt on each display, so the labels and the listener from an earlier
+		// showing are dropped first.
 		answerPanel.removeAll();
-		answerPanel.removeMouseListener(new MouseAdapter() {
-			public void mouseClicked(final MouseEvent e) {
-				if (!done && itemIndex != -1) {
-					int answerIndex = getIndex(e.getX(), e.getY(), answers);
-					if (answerIndex != -1) {
-						((JLabel) items.elementAt(itemIndex))
-								.setForeground(((JLabel) answers
-										.elementAt(answerIndex))
-										.getForeground());
-						done = true;
-					}
-				}
-			}
-		});
+		answerPanel.removeMouseListener(answerListener);
 	}
 
 	/**
 	 * @return If the answer is correct.
 	 */
 	public boolean isOk() {
-		// userAnswers gets one "" per item in addItem and setPair, so a size mismatch means the
-		// lists are out of step and counts as wrong.
+		// userAnswers gets one "" per item in addItem, setPair and write, so a size mismatch means
+		// the lists are out of step and counts as wrong.
 		if (correctAnswers.size() != userAnswers.size()) {
 			return false;
 		}
@@ -157,8 +150,10 @@ public class Category extends AbstractQuestion {
 		gbConstraints.gridwidth = width;
 		gbConstraints.gridheight = height;
 		gbConstraints.insets = insets;
-		gbLayout.setConstraints(c, gbConstraints);
+		// The component is added first: moving the answer panel out of the panel of an earlier
+		// display removes its constraints from the shared gbLayout.
 		panel.add(c);
+		gbLayout.setConstraints(c, gbConstraints);
 	}
 
 	/**
@@ -295,10 +290,13 @@ public class Category extends AbstractQuestion {
 		items.removeAllElements();
 		answers.removeAllElements();
 		correctAnswers.removeAllElements();
+		userAnswers.removeAllElements();
 
+		// Each item starts unanswered, also after modify or an earlier display.
 		for (int i = 0; i < inputItems.size(); i++) {
 			items.addElement(new JLabel(((JTextField) inputItems.elementAt(i))
 					.getText()));
+			userAnswers.addElement("");
 		}
 		// Create the category labels.
 		for (int i = 0; i < categories.size(); i++) {
@@ -465,7 +463,8 @@ public class Category extends AbstractQuestion {
 			for (int j = 0; j < categories.size(); j++) {
 				category.addItem(categories.elementAt(j));
 			}
-			category.setSelectedIndex(index);
+			// A shorter list keeps the combo on its last category.
+			category.setSelectedIndex(Math.min(index, categories.size() - 1));
 		}
 	}
 
@@ -562,7 +561,7 @@ public class Category extends AbstractQuestion {
 		}
 		// An answer click colours the selected item like the chosen category and records that
 		// category's text at the item's index.
-		answerPanel.addMouseListener(new MouseAdapter() {
+		answerListener = new MouseAdapter() {
 			public void mouseClicked(final MouseEvent e) {
 				if (!done && itemIndex != -1) {
 					int answerIndex = getIndex(e.getX(), e.getY(), answers);
@@ -577,7 +576,8 @@ public class Category extends AbstractQuestion {
 					}
 				}
 			}
-		});
+		};
+		answerPanel.addMouseListener(answerListener);
 		JLabel itemLabel = new JLabel("Items");
 		itemLabel.setFont(new Font(itemLabel.getFont().getName(), Font.ITALIC,
 				itemLabel.getFont().getSize()));

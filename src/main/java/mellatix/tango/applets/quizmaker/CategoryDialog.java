@@ -185,7 +185,7 @@ public class CategoryDialog extends JDialog {
 				JButton b = (JButton) e.getSource();
 
 				// Any source other than the Ok button counts as Cancel. If the window is closed
-				// another way, wasPressed keeps its previous value, -1 at first.
+				// another way, wasPressed stays -1, as setVisible set it.
 				wasPressed = b == ok ? OK : CANCEL;
 			}
 		};
@@ -216,6 +216,9 @@ public class CategoryDialog extends JDialog {
 	public void setVisible(final boolean status) {
 		// The dialog is centred again each time it is shown or hidden.
 		setLocation(QuizMaker.getCenteredPosition(getBounds()));
+		if (status) {
+			wasPressed = -1;
+		}
 		super.setVisible(status);
 	}
 
@@ -228,9 +231,9 @@ public class CategoryDialog extends JDialog {
 	public void setCategories(final Vector newCategories) {
 		// The vector is kept by reference, so edits made with Modify go into the caller's vector.
 		categories = newCategories;
-		// With an empty vector, the list and the current selection are left as they were.
+		// With an empty vector the list is emptied and nothing is selected.
+		list.setListData(categories);
 		if (categories.size() > 0) {
-			list.setListData(categories);
 			list.setSelectedIndex(0);
 			selection = (String) list.getSelectedValue();
 		}

@@ -40,11 +40,12 @@ public class CourseDialog extends JDialog {
    }
      
    /**
-    * A blank user skips the query. An empty result leaves the previous list and selection in
-    * place. Otherwise the first course is preselected, so selection holds a value even without a
+    * The list is emptied first, so a blank user or an empty result leaves no course of another
+    * user. Otherwise the first course is preselected, so selection holds a value even without a
     * click.
     */
    protected void loadCourses(){
+      list.setListData(new Vector());
       if (!selectedUser.trim().equals("")){
          Vector data = dbaccess.getCourseList(selectedUser);
          if (data.size() > 0){ 
@@ -131,8 +132,8 @@ public class CourseDialog extends JDialog {
             setVisible(false);
             // Only ok and cancel use this action, so the source is always one of them.
             JButton b=(JButton)e.getSource();
-            // Closing via the window frame leaves wasPressed unchanged: -1 before any press, else
-            // the last button pressed.
+            // Closing via the window frame leaves wasPressed at -1, to which setVisible sets it on
+            // each showing.
             wasPressed=(b==ok)? OK:CANCEL;
          }
       };
@@ -160,6 +161,7 @@ public class CourseDialog extends JDialog {
     */
    public void setVisible(boolean status){
       setLocation(QuizMaker.getCenteredPosition(getBounds()));
+      if (status) wasPressed = -1;
       super.setVisible(status);
    }
    

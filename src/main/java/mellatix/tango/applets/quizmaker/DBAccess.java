@@ -826,7 +826,12 @@ class DBAccess {
 	    else
 		answer = false;
 	  }
-	else return;
+	else
+	  {
+	    rs.close();
+	    sqlstmt.close();
+	    return;
+	  }
 
 	rs.close();
 	sqlstmt.close();
@@ -1543,7 +1548,12 @@ class DBAccess {
 	  correctAnswer = Integer.parseInt(rs.getString(7));
 	  relatedTable = rs.getString(8);
 	}
-      else return null;
+      else
+	{
+	  rs.close();
+	  sqlstmt.close();
+	  return null;
+	}
 
       rs.close();
       sqlstmt.close();
@@ -2281,6 +2291,8 @@ class DBAccess {
 
 	}
       courseID ++;
+      rs.close();
+      sqlstmt.close();
 
       courseName = updateQuery (courseName);
 
@@ -2290,12 +2302,13 @@ class DBAccess {
       sqlstmt = conn.createStatement();
 
       sqlstmt.executeUpdate(query);
-      rs.close();
       sqlstmt.close();
     } catch (Exception e)
       {
 	printLine("Error in dbase");
 	e.printStackTrace();
+	// No course row, so there is nothing to link the author to.
+	return false;
       }
 
     // The author is checked only after the courseTable insert. An unknown author returns false but
@@ -2950,7 +2963,8 @@ class DBAccess {
     Statement sqlstmt;
     ResultSet rs;
     String query = null;
-    boolean done = true;
+    // A question without a row, or a failed read, is not applied.
+    boolean done = false;
 
     int authorID = getAuthorID(authorName);
 

@@ -32,8 +32,8 @@ public class DeleteDialog extends JDialog {
   protected JButton cancel = new JButton("Cancel");
   protected JButton delete = new JButton("Delete");
   /**
-   * Stays -1 until Ok or Cancel is pressed. Closing the window any other way leaves the previous
-   * value unchanged.
+   * Set to -1 each time the dialog is shown, then by Ok or Cancel. Closing the window any other
+   * way leaves -1.
    */
   protected int wasPressed = -1;
   protected int[] selection;
@@ -163,6 +163,7 @@ public class DeleteDialog extends JDialog {
   public void setVisible(boolean status) {
     // Recentres the dialog on every show, not only at construction.
     setLocation( QuizMaker.getCenteredPosition(getBounds()) );
+    if (status) wasPressed = -1;
     super.setVisible(status);
   }
   

@@ -39,14 +39,16 @@ public class DeleteListRenderer extends JLabel implements ListCellRenderer {
       setOpaque(true);
       
       if (isSelected) {
-        // Only these three look-and-feel names get a fixed selection colour. Any other keeps
-        // whatever background this reused label last had.
+        // Only these three look-and-feel names get a fixed selection colour. Any other takes the
+        // list's selection colour.
         if (UIManager.getLookAndFeel().getName().equals("Metal") )
           setBackground(new Color(153,153,204));
         else if (UIManager.getLookAndFeel().getName().equals("Windows") )
           setBackground(new Color(0,0,128));
         else if (UIManager.getLookAndFeel().getName().equals("CDE/Motif") )
           setBackground(new Color(165,165,165));
+        else
+          setBackground(list.getSelectionBackground());
           
         setForeground(Color.white);
       }

@@ -23,13 +23,15 @@ import javax.swing.UIManager;
 	
 			if ( isSelected )
 			{
-				// For any other look-and-feel, the background keeps whatever it last was.
+				// Any other look-and-feel takes the list's selection colour.
 				if (UIManager.getLookAndFeel().getName().equals("Metal"))
 					setBackground(new Color(153, 153, 204));
 				else if (UIManager.getLookAndFeel().getName().equals("Windows"))
 					setBackground(new Color(0, 0, 128));
 				else if (UIManager.getLookAndFeel().getName().equals("CDE/Motif"))
 					setBackground(new Color(165, 165, 165));
+				else
+					setBackground(list.getSelectionBackground());
 					
 				setForeground(Color.white);
 			}

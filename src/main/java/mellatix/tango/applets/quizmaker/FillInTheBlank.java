@@ -252,7 +252,8 @@ public class FillInTheBlank extends AbstractQuestion
 		fillInPanel.setPreferredSize(panel.getPreferredSize());
 
 	   // Text pieces are split on whitespace into one label per word, so FlowLayout can wrap
-	   // between words.
+	   // between words. textFields holds the blanks of this display only.
+	   textFields.removeAllElements();
 	   for (int i=0; i<all.size(); i++)
 	   {
 	      if (all.elementAt(i) instanceof String)

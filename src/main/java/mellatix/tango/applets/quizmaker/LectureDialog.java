@@ -44,7 +44,7 @@ public class LectureDialog extends JDialog
 	protected JButton ok = new JButton("Ok");
 	protected JButton cancel = new JButton("Cancel");
 	/**
-	 * Stays -1 until Ok or Cancel is pressed. Closing the window leaves the previous value.
+	 * Set to -1 on each showing, then by Ok or Cancel. Closing the window leaves -1.
 	 */
 	protected int wasPressed = -1;
 	protected String selection = new String();
@@ -83,12 +83,14 @@ public class LectureDialog extends JDialog
 			if (data.size() > 0)
 			{
 				// populate course combobox
+				courseComboBox.setEnabled(true);
+				list.setEnabled(true);
 				for (int i=0; i<data.size(); i++)
 					courseComboBox.addItem(data.elementAt(i));
 			}
 			else
 			{
-				// Nothing in this class enables these controls again.
+				// Enabled again once a user with courses is chosen.
 				courseComboBox.setEnabled(false);
 				list.setEnabled(false);
 				JOptionPane.showMessageDialog(parent.getParentFrame(), "No data available.", "Error",	JOptionPane.ERROR_MESSAGE);
@@ -243,6 +245,7 @@ public class LectureDialog extends JDialog
 	{
 		// Re-centred every time it is shown or hidden.
 		setLocation(QuizMaker.getCenteredPosition(this.getBounds()));
+		if (status) wasPressed = -1;
 		
 		super.setVisible(status);
 	}
@@ -289,8 +292,9 @@ public class LectureDialog extends JDialog
 	
 	protected void loadLectures()
 	{
-		// If user or course is blank, or no lectures come back, the list and the selection keep
-		// their previous contents.
+		// The list is emptied first, so a blank user or course, or no lectures, leaves no lecture
+		// of another course.
+		list.setListData(new Vector());
 		if (!(selectedUser.trim().equals("")) && !(selectedCourse.trim().equals("")))
 		{
 			Vector data = dbaccess.getLectureList(selectedUser, selectedCourse);

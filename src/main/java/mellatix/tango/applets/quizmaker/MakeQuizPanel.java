@@ -281,16 +281,17 @@ import javax.swing.event.ListSelectionListener;
         else
           tableModel.addRow(question);
 
-        // The card name is the question count after the insert, e.g. "5" for the fifth question.
-        // Cards are looked up through index rather than by position, because names follow
-        // insertion time and not question order.
-        index.insertElementAt(Integer.toString(questions.size()), currentQuestion);
+        // The card name is the number of cards so far, which only grows until reset removes
+        // them all, so no two questions share one. Cards are looked up through index rather than
+        // by position, because names follow insertion time and not question order.
+        String card = Integer.toString(makeQuestionPanel.getComponentCount());
+        index.insertElementAt(card, currentQuestion);
         currentQuestion++;
         JPanel panel = new JPanel();
         question.create(panel);
         JScrollPane sp = new JScrollPane(panel);
-        makeQuestionPanel.add(sp, Integer.toString(questions.size()));
-        panels.addElement(panel);
+        makeQuestionPanel.add(sp, card);
+        panels.insertElementAt(panel, currentQuestion - 1);
         cmMake.show(makeQuestionPanel, (String) index.elementAt(currentQuestion - 1));
         checkQuestionIndex();
         statusBar.setIndex(currentQuestion, questions.size());
@@ -308,19 +309,22 @@ import javax.swing.event.ListSelectionListener;
     public void deleteMatch() {}
 
     /**
-     * Removes the current row and its card name, then steps currentQuestion back one. Reaching 0
-     * shows the empty card and turns off delete and display.
+     * Removes the current row, its card name and its panel, then steps currentQuestion back one,
+     * except from the first question while others remain. Reaching 0 shows the empty card and
+     * turns off delete and display.
      */
     protected void deleteQuestion() {
       if (questions.size() > 0 && currentQuestion > 0) {
         tableModel.removeRow(currentQuestion - 1);
         index.removeElementAt(currentQuestion - 1);
+        panels.removeElementAt(currentQuestion - 1);
       }
-      if (currentQuestion > 0)
+      if (currentQuestion > 1 || currentQuestion > questions.size())
         currentQuestion--;
       if (currentQuestion == 0) {
         if (questionView.isSelected())
           cmMake.show(makeQuestionPanel, "empty");
+        statusBar.setToolbar(6);
         if (displayQuiz.isEnabled()) {
           displayQuiz.setEnabled(false);
           parent.setDisplayQuiz(false);
@@ -330,9 +334,12 @@ import javax.swing.event.ListSelectionListener;
       else {
         // In list view the row is reselected instead, and the table's selection listener sets
         // currentQuestion from it again.
-        if (questionView.isSelected())
+        if (questionView.isSelected()) {
           cmMake.show(makeQuestionPanel,
                       (String) index.elementAt(currentQuestion - 1));
+          statusBar.setToolbar(getQuestionType( (AbstractQuestion)
+              questions.elementAt(currentQuestion - 1)));
+        }
         else questionTable.setRowSelectionInterval(currentQuestion - 1,
             currentQuestion - 1);
       }
@@ -604,12 +611,13 @@ import javax.swing.event.ListSelectionListener;
 
     /**
      * Starts an empty survey with description type 1; unlike newQuiz, the save button stays off.
-     * The position, questions, card names and oldDescription are all cleared.
+     * The position, questions, card names, panels and oldDescription are all cleared.
      */
     public void newSurvey() {
       currentQuestion = 0;
       questions.removeAllElements();
       index.removeAllElements();
+      panels.removeAllElements();
       quizDescriptionPanel.setDescriptionType(1);
       quizDescriptionPanel.setEnabledButtons(true);
       cmMake.show(makeQuestionPanel, "description");
@@ -662,6 +670,7 @@ import javax.swing.event.ListSelectionListener;
       currentQuestion = 0;
       questions.removeAllElements();
       index.removeAllElements();
+      panels.removeAllElements();
       quizDescriptionPanel.setDescriptionType(0);
       quizDescriptionPanel.setEnabledButtons(true);
       cmMake.show(makeQuestionPanel, "description");
@@ -825,6 +834,7 @@ import javax.swing.event.ListSelectionListener;
         currentQuestion = 0;
         questions.removeAllElements();
         index.removeAllElements();
+        panels.removeAllElements();
         DBAccess dbaccess = DBAccess.getInstance();
         Vector strQuestions = dbaccess.getQuiz(author, course, lecture, description);
         // setQuestion places each loaded question after the current one and advances
@@ -860,13 +870,14 @@ import javax.swing.event.ListSelectionListener;
         tableModel.insertRowAt(question, currentQuestion);
       else
         tableModel.addRow(question);
-      index.insertElementAt(Integer.toString(questions.size()), currentQuestion);
+      String card = Integer.toString(makeQuestionPanel.getComponentCount());
+      index.insertElementAt(card, currentQuestion);
       currentQuestion++;
       JPanel panel = new JPanel();
       question.modify(panel);
       JScrollPane sp = new JScrollPane(panel);
-      makeQuestionPanel.add(sp, Integer.toString(questions.size()));
-      panels.addElement(panel);
+      makeQuestionPanel.add(sp, card);
+      panels.insertElementAt(panel, currentQuestion - 1);
       checkQuestionIndex();
       statusBar.setIndex(currentQuestion, questions.size());
       questionView.setSelected(true);

@@ -47,6 +47,12 @@ public class Matching extends AbstractQuestion {
     protected JPanel northPanel = new JPanel ( );
     protected JPanel responsePanel = new JPanel ( );
     protected int pairCounter=0;
+    /**
+     * The listeners that display puts on the answer panel, kept so that the next display can
+     * remove them.
+     */
+    protected transient MouseAdapter dragListener;
+    protected transient MouseMotionAdapter dragMotionListener;
     
     public Vector getCorrectAnswer()  { return correctAnswers; }
     protected void buildCreationInterface ( ) {
@@ -65,44 +71,8 @@ public class Matching extends AbstractQuestion {
         currentXY.x=0;
         currentXY.y=0;
         defaultColor = new Color(102,102,153);
-        answerPanel.removeMouseListener(new MouseAdapter ( ) {
-            // Start dragging
-            public void mousePressed(MouseEvent e) {
-                draggingFrom=getAnswerIndex(e.getX(), e.getY());
-                if (draggingFrom!=-1) {
-                    JLabel l = (JLabel)answers.elementAt(draggingFrom);
-                    defaultColor = l.getForeground();
-                    l.setForeground(Color.yellow);
-                    answerPanel.repaint( );
-                }
-            }
-            
-            // Drop the dragged item
-            public void mouseReleased(MouseEvent e) {
-                draggingTo=getAnswerIndex(e.getX(), e.getY());
-                if (draggingFrom!=-1 && draggingTo!=-1 && draggingFrom!=draggingTo) {
-                    JLabel labelFrom = (JLabel)answers.elementAt(draggingFrom);
-                    JLabel labelTo = (JLabel)answers.elementAt(draggingTo);
-                    labelFrom.setForeground(defaultColor);
-                    String oldText = labelTo.getText( );
-                    labelTo.setText(labelFrom.getText( ));
-                    labelFrom.setText(oldText);
-                    answerPanel.repaint( );
-                }
-                else {
-                    JLabel l = (JLabel)answers.elementAt(draggingFrom);
-                    l.setForeground(defaultColor);
-                }
-            }
-            
-        });
-        
-        answerPanel.removeMouseMotionListener(new MouseMotionAdapter ( ) {
-            public void mouseDragged(MouseEvent e) {
-                currentXY.x=e.getX( );
-                currentXY.y=e.getY( );
-            }
-        });
+        answerPanel.removeMouseListener(dragListener);
+        answerPanel.removeMouseMotionListener(dragMotionListener);
 
     }
 
@@ -131,8 +101,10 @@ public class Matching extends AbstractQuestion {
         gbConstraints.gridwidth = width;
         gbConstraints.gridheight = height;
         gbConstraints.insets=insets;
-        gbLayout.setConstraints(c, gbConstraints);
+        // Added first: moving the answer panel out of the panel of an earlier display removes
+        // its constraints from the shared gbLayout.
         panel.add(c);
+        gbLayout.setConstraints(c, gbConstraints);
     }
     
     protected void createLabel(String text) {
@@ -326,7 +298,7 @@ public class Matching extends AbstractQuestion {
         answerPanel.setLayout( new GridLayout(items.size( ),1) );
         
         
-        answerPanel.addMouseListener(new MouseAdapter( ) {
+        dragListener = new MouseAdapter( ) {
             // Start dragging
             public void mousePressed(MouseEvent e) {
                 // Remembers which label was grabbed and highlights it, saving its colour so the
@@ -361,14 +333,16 @@ public class Matching extends AbstractQuestion {
                 }
             }
             
-        });
+        };
+        answerPanel.addMouseListener(dragListener);
         
-        answerPanel.addMouseMotionListener(new MouseMotionAdapter( ) {
+        dragMotionListener = new MouseMotionAdapter( ) {
             public void mouseDragged(MouseEvent e) {
                 currentXY.x=e.getX( );
                 currentXY.y=e.getY( );
             }
-        });
+        };
+        answerPanel.addMouseMotionListener(dragMotionListener);
         // random answers
         Random random=new Random( );
         // Shuffles the texts of the answer labels in place. Example with three items: i=0 draws 2,

@@ -106,7 +106,8 @@ public class MultipleChoice extends AbstractQuestion
   
   public boolean isOk ()
   {
-    // Appends the labels of checked options to answers; only write() empties answers.
+    // Collects the labels of checked options in answers, afresh on each call.
+    answers.removeAllElements ();
     for (int i = 0; i < buttons.size (); i++)
       if (((JCheckBox) buttons.elementAt (i)).isSelected ())
         answers.addElement (((JCheckBox) buttons.elementAt (i)).getText ());

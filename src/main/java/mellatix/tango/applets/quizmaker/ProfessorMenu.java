@@ -151,11 +151,13 @@ public class ProfessorMenu extends JMenuBar {
                     // cancelled or failed open disables it again.
                     closeQuiz.setEnabled(parent.openQuiz());
                 } else if (item == closeQuiz) {
-                    parent.closeQuiz();
                     // After a close there is nothing left to close or save. Send is left as it was
-                    // and has to be turned off through setSendQuiz.
-                    closeQuiz.setEnabled(false);
-                    saveQuiz.setEnabled(false);
+                    // and has to be turned off through setSendQuiz. A quiz that could not be saved
+                    // stays open, and so do these.
+                    if (parent.closeQuiz()) {
+                        closeQuiz.setEnabled(false);
+                        saveQuiz.setEnabled(false);
+                    }
                 } else if (item == sendQuiz) {
                     parent.sendQuiz();
                 } else if (item == saveQuiz) {

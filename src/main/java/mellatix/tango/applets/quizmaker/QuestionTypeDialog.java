@@ -217,11 +217,12 @@ public class QuestionTypeDialog extends JDialog {
     }
 
     /**
-     * Re-centers on every show and hide. wasPressed and questionType are not reset, so a reused
-     * dialog reports the previous choice until a button is pressed again.
+     * Re-centers on every show and hide. Showing resets wasPressed; questionType is not reset, so
+     * a reused dialog keeps the previous choice until another type is picked.
      */
     public void setVisible(boolean _vis) {
         setLocation(QuizMaker.getCenteredPosition(getBounds()));
+        if (_vis) wasPressed = -1;
         super.setVisible(_vis);
     }
 
@@ -233,7 +234,7 @@ public class QuestionTypeDialog extends JDialog {
      */
     public int wasPressed() {
         // Closing through the window frame hides the dialog without an action event. The value
-        // then stays -1 on a first showing, or keeps the earlier button.
+        // then stays -1.
         return wasPressed;
     }
 

@@ -3,7 +3,6 @@ package mellatix.tango.applets.quizmaker;
 import com.ms.security.PermissionID;
 import com.ms.security.PolicyEngine;
 
-import java.awt.Frame;
 import java.awt.Rectangle;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -315,14 +314,14 @@ public class QuizMaker extends JApplet
                 byte[] data = bs.toByteArray(); //convert and assign serialized object to byte array
                 System.out.println("QuizMaker applet: Sending quiz/survey");
                 agent.send(data);
-                JOptionPane.showMessageDialog((Frame) getParent(),
+                JOptionPane.showMessageDialog(JOptionPane.getFrameForComponent(this),
                                               "The " + (String) quiz.get("type") +
                                               " was successfully sent to all participants " +
                                               "in the session.",
                                               "Information", JOptionPane.INFORMATION_MESSAGE);
             } else {
                 int result =
-                    JOptionPane.showConfirmDialog((Frame) getParent(),
+                    JOptionPane.showConfirmDialog(JOptionPane.getFrameForComponent(this),
                                                   "The " + (String) quiz.get("type") +
                                                   " cannot be sent due lack of participants " +
                                                   "in the session. " + "Discard " +
@@ -342,7 +341,8 @@ public class QuizMaker extends JApplet
 
 
     /**
-     * Determines the screen position that centers a dialog over the applet.
+     * Determines the screen position that centers a dialog over the applet, taken from the top
+     * left corner of the screen when the browser window cannot be queried.
      *
      * @param dialogBounds dimensions (width, height, etc.) of the dialog.
      */
@@ -351,8 +351,11 @@ public class QuizMaker extends JApplet
         Rectangle bounds = instance.getBounds();
         int dX = (bounds.width - dialogBounds.width) / 2;
         int dY = (bounds.height - dialogBounds.height) / 2;
-        return new java.awt.Point(instance.getScreenPosition().x + dX,
-                                  instance.getScreenPosition().y + dY);
+        java.awt.Point origin = instance.getScreenPosition();
+        if (origin == null) {
+            origin = new java.awt.Point(0, 0);
+        }
+        return new java.awt.Point(origin.x + dX, origin.y + dY);
     }
 
 
@@ -381,6 +384,9 @@ public class QuizMaker extends JApplet
         } catch (TangoException e) {
             showStatus(e.getMessage());
             System.out.println("QuizMaker applet: " + e.getMessage());
+            //without an agent there is no session to work in, and no database is opened
+            dbOK = false;
+            return;
         }
         agent.addTDataListener(this);
         agent.addTParticipantsListener(this);

@@ -26,7 +26,7 @@ public class QuizMakerProfessor extends JPanel {
      * Notifies the user that the chosen option is not yet implemented.
      */
     public void optionNotImplemented() {
-        JOptionPane.showMessageDialog((Frame) parent.getParent(),
+        JOptionPane.showMessageDialog(getParentFrame(),
                 "This option is not implemented yet.", "Information",
                 JOptionPane.INFORMATION_MESSAGE);
     }
@@ -84,24 +84,32 @@ public class QuizMakerProfessor extends JPanel {
 
     /**
      * Stops creation/editing of a quiz.   
+     *
+     * @return false if the quiz was to be saved and could not be, so it stays open.
      */
-    public void closeQuiz() {
-        int result = JOptionPane.showConfirmDialog((Frame) parent.getParent(),
+    public boolean closeQuiz() {
+        int result = JOptionPane.showConfirmDialog(getParentFrame(),
                 "Do you want to save the changes made to this quiz?", "Confirmation",
                 JOptionPane.YES_NO_OPTION);
+        boolean closed = true;
         if (result == JOptionPane.YES_OPTION) {
             Quiz quiz = makeQuizPanel.getQuiz();
+            // An opened quiz is found under the description it was opened with.
             if (DBAccess.getInstance().
                     quizAlreadyExists((String) quiz.get("authorName"),
                     (String) quiz.get("courseName"),
                     (String) quiz.get("lectureName"),
-                    (String) quiz.get("description"))) {
-                updateQuiz(quiz);
+                    (String) quiz.get("oldDescription"))) {
+                closed = updateQuiz(quiz);
             } else {
-                saveQuiz(quiz);
+                closed = saveQuiz(quiz);
             }
         }
-        makeQuizPanel.reset();
+        // A quiz that could not be saved stays open.
+        if (closed) {
+            makeQuizPanel.reset();
+        }
+        return closed;
     }
 
 
@@ -125,7 +133,7 @@ public class QuizMakerProfessor extends JPanel {
      * Further development is needed in order to apply.
      */
     public void newLecture() {
-        JOptionPane.showMessageDialog((Frame) parent.getParent(),
+        JOptionPane.showMessageDialog(getParentFrame(),
                 "Saving is not available for this version of QuizMaker.",
                 "Information",
                 JOptionPane.INFORMATION_MESSAGE);
@@ -158,7 +166,7 @@ public class QuizMakerProfessor extends JPanel {
      * @return applet's main frame.
      */
     public Frame getParentFrame() {
-        return (Frame) parent.getParent();
+        return JOptionPane.getFrameForComponent(parent);
     }
 
 
@@ -166,7 +174,7 @@ public class QuizMakerProfessor extends JPanel {
      * Further development is needed in order to apply.
      */
     public void newCourse() {
-        JOptionPane.showMessageDialog((Frame) parent.getParent(),
+        JOptionPane.showMessageDialog(getParentFrame(),
                 "Saving is not available for this version of QuizMaker.",
                 "Information",
                 JOptionPane.INFORMATION_MESSAGE);
@@ -203,7 +211,7 @@ public class QuizMakerProfessor extends JPanel {
      * Further development is needed in order to apply.
      */
     public void newAuthor() {
-        JOptionPane.showMessageDialog((Frame) parent.getParent(),
+        JOptionPane.showMessageDialog(getParentFrame(),
                 "Saving is not available for this version of QuizMaker.",
                 "Information",
                 JOptionPane.INFORMATION_MESSAGE);
@@ -264,8 +272,9 @@ public class QuizMakerProfessor extends JPanel {
      * Performs updating of a quiz.
      *
      * @param quiz the quiz on creation/editing.
+     * @return true if the quiz was updated.
      */
-    protected void updateQuiz(Quiz quiz) {
+    protected boolean updateQuiz(Quiz quiz) {
         DBAccess dbaccess = DBAccess.getInstance();
         if (dbaccess.updateQuiz((String) quiz.get("authorName"),
                 (String) quiz.get("courseName"),
@@ -290,11 +299,13 @@ public class QuizMakerProfessor extends JPanel {
                 }
             }
             System.out.println("QuizMaker applet: Quiz saved");
+            return true;
         } else {
-            JOptionPane.showMessageDialog((Frame) parent.getParent(),
+            JOptionPane.showMessageDialog(getParentFrame(),
                     "Unexpected error saving quiz. Quiz was not saved.", "Error",
                     JOptionPane.ERROR_MESSAGE);
         }
+        return false;
     }
 
 
@@ -386,7 +397,7 @@ public class QuizMakerProfessor extends JPanel {
      * Saving is not available in this version; only informs the user.
      */
     public void saveQuiz() {
-        JOptionPane.showMessageDialog((Frame) parent.getParent(),
+        JOptionPane.showMessageDialog(getParentFrame(),
                 "Saving is not available for this version of QuizMaker.",
                 "Information",
                 JOptionPane.INFORMATION_MESSAGE);
@@ -407,7 +418,7 @@ public class QuizMakerProfessor extends JPanel {
 
 
         } else {
-            JOptionPane.showMessageDialog((Frame) parent.getParent(),
+            JOptionPane.showMessageDialog(getParentFrame(),
                     "Can't send quiz. It must have at least one question.",
                     "Warning",
                     JOptionPane.WARNING_MESSAGE);
@@ -419,8 +430,9 @@ public class QuizMakerProfessor extends JPanel {
      * Saves quiz to database.
      *
      * @param quiz the suggested quiz.
+     * @return true if the quiz was saved.
      */
-    protected void saveQuiz(Quiz quiz) {
+    protected boolean saveQuiz(Quiz quiz) {
         DBAccess dbaccess = DBAccess.getInstance();
         if (!((String) quiz.get("authorName")).trim().equals("") &&
                 !((String) quiz.get("courseName")).trim().equals("") &&
@@ -442,16 +454,18 @@ public class QuizMakerProfessor extends JPanel {
                             getText());
                 }
                 System.out.println("QuizMaker applet: Quiz saved");
+                return true;
             } else {
-                JOptionPane.showMessageDialog((Frame) parent.getParent(),
+                JOptionPane.showMessageDialog(getParentFrame(),
                         "Unexpected error saving quiz. Quiz was not saved.", "Error",
                         JOptionPane.ERROR_MESSAGE);
             }
         } else {
-            JOptionPane.showMessageDialog((Frame) parent.getParent(),
+            JOptionPane.showMessageDialog(getParentFrame(),
                     "Quiz cannot be saved. One or more authoring details are missing.",
                     "Error", JOptionPane.ERROR_MESSAGE);
         }
+        return false;
     }
 
 
@@ -487,7 +501,7 @@ public class QuizMakerProfessor extends JPanel {
                 resultsPanel.setSurveyHeader((String) quiz.get("description"));
                 resultsPanel.setQuestions((Vector) quiz.get("questions"));
             }
-            JOptionPane.showMessageDialog((Frame) parent.getParent(),
+            JOptionPane.showMessageDialog(getParentFrame(),
                     "The results from recently given quiz/survey " +
                     "have started to arrive.", "Information", JOptionPane.INFORMATION_MESSAGE);
         }

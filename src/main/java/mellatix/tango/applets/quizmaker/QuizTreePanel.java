@@ -75,14 +75,14 @@ public QuizTreePanel(QuizMakerProfessor _p,BrowserPanel _bp) {
                   if (node.getUserObject() instanceof User) {
                     // isMetaDown is true for the right mouse button. A right click opens the menu
                     // for the node kind, and a left click switches the browser panel.
-                    if (e.isMetaDown()) userPopupMenu.show(browserPanel,e.getX(),e.getY());
+                    if (e.isMetaDown()) userPopupMenu.show(tree,e.getX(),e.getY());
                     else {
                       browserPanel.setPanel("coursesPerUserPanel");
                       browserPanel.setParams((String)((User) node.getUserObject()).get("username"));
                     }
                   }
                   else if (node.getUserObject() instanceof Course) {
-                    if (e.isMetaDown()) coursePopupMenu.show(browserPanel,e.getX(),e.getY());
+                    if (e.isMetaDown()) coursePopupMenu.show(tree,e.getX(),e.getY());
                     else {
                       browserPanel.setPanel("lecturesPerCoursePanel");
                       // The tree is nested as User > Course > Lecture > Quiz. The casts on parent
@@ -93,7 +93,7 @@ public QuizTreePanel(QuizMakerProfessor _p,BrowserPanel _bp) {
                     }
                   }
                   else if (node.getUserObject() instanceof Lecture) {
-                    if (e.isMetaDown()) lecturePopupMenu.show(browserPanel,e.getX(),e.getY());
+                    if (e.isMetaDown()) lecturePopupMenu.show(tree,e.getX(),e.getY());
                     else {
                       browserPanel.setPanel("quizzesPerLecturePanel");
                       EducationalTreeNode parent = (EducationalTreeNode) node.getParent();
@@ -104,7 +104,7 @@ public QuizTreePanel(QuizMakerProfessor _p,BrowserPanel _bp) {
                     }
                   }
                   else if (node.getUserObject() instanceof Quiz) {
-                    if (e.isMetaDown()) quizPopupMenu.show(browserPanel,e.getX(),e.getY());
+                    if (e.isMetaDown()) quizPopupMenu.show(tree,e.getX(),e.getY());
                     else {
                       browserPanel.setPanel("questionsPerQuizPanel");
                       EducationalTreeNode parent = (EducationalTreeNode) node.getParent();

@@ -115,6 +115,9 @@ public class TrueFalse extends AbstractQuestion {
 		falseText = _falseText;
 		createButtons();
 		createFakeButtons();
+		// createFakeButtons ends in updateFields, which takes the combo texts; the given ones stay.
+		trueText = _trueText;
+		falseText = _falseText;
 
 	}
 

@@ -31,7 +31,7 @@ public class UserDialog extends JDialog {
 	protected JButton cancel = new JButton( "Cancel" );
 
 	/**
-	 * Stays -1 until Ok or Cancel closes the dialog. Only those two buttons set it, and it is not
+	 * Stays -1 until Ok or Cancel closes the dialog. Only those two buttons set it, and it is
 	 * reset when the dialog is shown again.
 	 */
 	protected int wasPressed = -1;
@@ -138,6 +138,7 @@ public class UserDialog extends JDialog {
 		// Re-centres the dialog every time it is shown or hidden, not only once in the
 		// constructor.
 		this.setLocation( QuizMaker.getCenteredPosition( this.getBounds() ) );
+		if ( status ) wasPressed = -1;
 		super.setVisible( status );
 
 	}

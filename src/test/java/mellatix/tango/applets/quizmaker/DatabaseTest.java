@@ -102,11 +102,16 @@ public class DatabaseTest {
         TrueFalse tf = (TrueFalse) p.getQuestions().elementAt(0);
         assertEquals("Bytecode?", tf.getText());
         assertTrue(tf.fakeTrueButton.isSelected());
-        edt(() -> tf.fakeFalseButton.setSelected(true));
+        edt(() -> {
+            tf.fakeFalseButton.setSelected(true);
+            form.description.setText("Java quick check");
+        });
         through(() -> p.getMenu().closeQuiz.doClick(), press("Yes"));
+        assertEquals("renamed, not copied", Arrays.asList("Java quick check"),
+                     db.getQuizList("Laura Stone", "CPS606", "Introduction to Java Language"));
         assertFalse(((TrueFalse) db.getQuestion("Laura Stone", "Bytecode?")).getCorrectAnswer());
         assertEquals(2, db.getQuestionPerQuiz("Laura Stone", "CPS606", "Introduction to Java Language",
-                                              "Java check").size());
+                                              "Java quick check").size());
     }
 
     @Test
@@ -120,5 +125,49 @@ public class DatabaseTest {
         assertTrue(message, message.contains("One or more authoring details are missing."));
         assertEquals(quizzes, count("quizTable"));
         assertEquals(0, count("questionTable where question = 'Unsaved?'"));
+
+        assertEquals("the quiz stays open", 1, p.getQuestions().size());
+        assertTrue("Close stays usable", p.getMenu().closeQuiz.isEnabled());
+        edt(() -> p.makeQuizPanel.quizDescriptionPanel.setQuizInitialValues(
+            "Peter Novak", "CPS640", "Routing", "Unfinished"));
+        through(() -> p.getMenu().closeQuiz.doClick(), press("Yes"));
+        assertEquals(quizzes + 1, count("quizTable"));
+        assertEquals(1, count("questionTable where question = 'Unsaved?'"));
+    }
+
+    @Test
+    public void theDialogsOfferOnlyTheChosenAuthorsCoursesAndLectures() throws Exception {
+        QuizMakerProfessor p = new Session().open("professor", "DBactive=true").quizMakerProfessor;
+        QuizDescriptionPanelProfessor form = p.makeQuizPanel.quizDescriptionPanel;
+        edt(() -> {
+            p.getMenu().quiz.doClick();
+            form.author.setText("Laura Stone");
+            form.course.setText("CPS606");
+        });
+        int[] courses = new int[1];
+        through(() -> form.findCourses.doClick(), d -> {
+            form.courseDialog.userComboBox.setSelectedItem("test's");
+            courses[0] = form.courseDialog.list.getModel().getSize();
+            form.courseDialog.ok.doClick();
+        });
+        assertEquals("test's has no course", 0, courses[0]);
+        assertEquals("test's ", form.getAuthorName() + " " + form.getCourseName());
+
+        // The lecture dialog opens on test's, after his messages.
+        int[] lectures = new int[2];
+        boolean[] enabled = new boolean[1];
+        String message = through(() -> form.findLectures.doClick(),
+                                 press("OK"), press("OK"), press("OK"), d -> {
+            lectures[0] = form.lectureDialog.list.getModel().getSize();
+            form.lectureDialog.userComboBox.setSelectedItem("Laura Stone");
+            enabled[0] = form.lectureDialog.courseComboBox.isEnabled() && form.lectureDialog.list.isEnabled();
+            lectures[1] = form.lectureDialog.list.getModel().getSize();
+            form.lectureDialog.ok.doClick();
+        });
+        assertTrue(message, message.contains("No data available."));
+        assertEquals("no lecture of another author", 0, lectures[0]);
+        assertTrue("the course box is back", enabled[0]);
+        assertEquals(5, lectures[1]);
+        assertEquals("Laura Stone CPS606", form.getAuthorName() + " " + form.getCourseName());
     }
 }

@@ -8,6 +8,7 @@ import java.awt.event.MouseEvent;
 import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JTree;
+import javax.swing.UIManager;
 import javax.swing.tree.TreePath;
 
 import org.junit.BeforeClass;
@@ -17,6 +18,7 @@ import static mellatix.tango.applets.quizmaker.Session.edt;
 import static mellatix.tango.applets.quizmaker.Session.press;
 import static mellatix.tango.applets.quizmaker.Session.through;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 public class ExploreTest {
@@ -82,6 +84,13 @@ public class ExploreTest {
         edt(() -> doubleClick(navigator.quizzesPerLecturePanel.quizList, "Quiz-Introduction"));
         assertTrue(navigator.questionsPerQuizPanel.isVisible());
         assertEquals(6, navigator.questionList.getModel().getSize());
+        edt(() -> {
+            UIManager.setLookAndFeel("javax.swing.plaf.nimbus.NimbusLookAndFeel");
+            return null;
+        });
+        assertNotEquals("a selected question stays readable under another look and feel",
+                        edt(() -> SurveyTest.background(navigator.questionList, false)),
+                        edt(() -> SurveyTest.background(navigator.questionList, true)));
 
         edt(() -> click(tree, "Quiz-Introduction", true));
         assertTrue(p.browserPanel.quizTreePanel.quizPopupMenu.isVisible());

@@ -1,9 +1,14 @@
 package mellatix.tango.applets.quizmaker;
 
+import java.awt.Component;
+import java.awt.event.MouseEvent;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Vector;
+
+import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -33,6 +38,26 @@ public class QuizResultsTest {
         }
     }
 
+    static void click(JLabel label) {
+        Component panel = label.getParent();
+        panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_CLICKED, 0, 0, label.getX() + 1,
+                                           label.getY() + 1, 1, false));
+    }
+
+    /** Sorts the items of the category question (second): each item, then its category. */
+    static void sort(QuizMakerStudent student) {
+        Category c = (Category) ((Vector) student.getQuiz().get("questions")).elementAt(1);
+        SwingUtilities.getWindowAncestor(student).validate();
+        for (int i = 0; i < c.items.size(); i++) {
+            click((JLabel) c.items.elementAt(i));
+            for (Object category : c.answers) {
+                if (((JLabel) category).getText().equals(c.getCorrectAnswer().elementAt(i))) {
+                    click((JLabel) category);
+                }
+            }
+        }
+    }
+
     @Test
     public void eachStudentsQuizIsScoredAsHeAnsweredIt() throws Exception {
         Session session = new Session();
@@ -51,6 +76,7 @@ public class QuizResultsTest {
 
         edt(() -> {
             answer(alice.quizMakerStudent, true, "Disk");
+            sort(alice.quizMakerStudent);
             answer(bob.quizMakerStudent, false, null);
         });
         // Both submit at once, as when the clock runs out for a class: the second result reaches
@@ -73,6 +99,8 @@ public class QuizResultsTest {
         assertEquals(new HashSet(Arrays.asList("alice", "bob")), new HashSet(results.students));
         Vector a = (Vector) results.results.get("alice");
         Vector b = (Vector) results.results.get("bob");
+        assertEquals("Parallel Language Matching: 100%", a.elementAt(1));
+        assertEquals("Parallel Language Matching: 0%", b.elementAt(1));
         assertEquals("RMI uses Java Language as IDL language: 100%", a.elementAt(2));
         assertEquals("Which has the most capacity?: 100%", a.elementAt(5));
         assertEquals("RMI uses Java Language as IDL language: 0%", b.elementAt(2));

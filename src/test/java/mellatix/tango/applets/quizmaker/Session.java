@@ -1,8 +1,10 @@
 package mellatix.tango.applets.quizmaker;
 
+import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
+import java.awt.Panel;
 import java.awt.Window;
 import java.io.InputStream;
 import java.sql.Connection;
@@ -56,6 +58,29 @@ class Session {
             }
         }
         return null;
+    }
+
+    /**
+     * Opens the page of a participant whose applet sits in a panel of the page's window, as a
+     * browser plug-in places it, and returns the applet once init() and start() ran.
+     */
+    QuizMaker openInPanel(String user, String... parameters) throws Exception {
+        System.setProperty("tango.user", user);
+        String[] args = new String[parameters.length + 1];
+        args[0] = QuizMaker.class.getName();
+        System.arraycopy(parameters, 0, args, 1, parameters.length);
+        QuizMaker applet = new QuizMaker();
+        new AppletPage(applet, args);
+        Frame frame = (Frame) applet.getParent();
+        Panel panel = new Panel(new BorderLayout());
+        frame.add(panel, BorderLayout.CENTER);
+        panel.add(applet, BorderLayout.CENTER);
+        frame.setTitle(user);
+        frame.setVisible(true);
+        applet.init();
+        applet.start();
+        frame.validate();
+        return applet;
     }
 
     static <T> T edt(Callable<T> call) throws Exception {

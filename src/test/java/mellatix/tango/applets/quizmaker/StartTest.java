@@ -14,6 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 public class StartTest {
 
@@ -37,6 +38,20 @@ public class StartTest {
         edt(() -> menu.exit.doClick());
         assertFalse(frame.isDisplayable());
         waitFor("the professor has left", () -> student.agent.getParticipantsNames().length == 1);
+    }
+
+    @Test
+    public void aProfessorWhoseAppletSitsInAPanelSendsASurvey() throws Exception {
+        Session session = new Session();
+        QuizMakerProfessor p = session.openInPanel("professor", "DBactive=false").quizMakerProfessor;
+        QuizMaker student = session.open("student", "DBactive=false");
+        waitFor("both are in the session", () -> student.agent.getParticipantsNames().length == 2);
+        edt(() -> p.newSurvey());
+        SurveyTest.insert(p.makeQuizPanel, d -> d.trueFalse, "Heard me?", "5");
+        String message = Session.through(() -> p.sendQuiz(), Session.press("OK"));
+        assertTrue(message, message.contains("successfully sent"));
+        assertFalse("the survey is handed over", p.makeQuizPanel.sendQuiz.isEnabled());
+        waitFor("the student has the survey", () -> student.quizMakerStudent.getQuiz() != null);
     }
 
     @Test

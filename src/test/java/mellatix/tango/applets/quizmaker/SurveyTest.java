@@ -1,5 +1,7 @@
 package mellatix.tango.applets.quizmaker;
 
+import java.awt.Color;
+import java.awt.Component;
 import java.awt.event.MouseEvent;
 import java.util.Collections;
 import java.util.Vector;
@@ -8,8 +10,12 @@ import java.util.function.Function;
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
 import javax.swing.JLabel;
+import javax.swing.JList;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
+import javax.swing.LookAndFeel;
+import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -20,6 +26,7 @@ import static mellatix.tango.applets.quizmaker.Session.through;
 import static mellatix.tango.applets.quizmaker.Session.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -226,6 +233,111 @@ public class SurveyTest {
         assertTrue("Modify stands in full beside the field", shown[0]);
         assertEquals("Crimson", edt(() -> ((javax.swing.JComboBox) c.inputCategories.elementAt(0))
                      .getSelectedItem()));
+    }
+
+    /** Each question's editing panel stands at the question's own position. */
+    static void assertPanelsFollowQuestions(MakeQuizPanel panel) {
+        assertEquals(panel.getQuestions().size(), panel.panels.size());
+        for (int i = 0; i < panel.panels.size(); i++) {
+            assertTrue("panel " + i, SwingUtilities.isDescendingFrom(
+                ((AbstractQuestion) panel.getQuestions().elementAt(i)).textTextField,
+                (Component) panel.panels.elementAt(i)));
+        }
+    }
+
+    @Test
+    public void insertedAndDeletedQuestionsKeepTheirOwnCardsAndPanels() throws Exception {
+        QuizMakerProfessor p = new Session().open("professor", "DBactive=false").quizMakerProfessor;
+        MakeQuizPanel panel = p.makeQuizPanel;
+        edt(() -> p.newSurvey());
+        insert(panel, d -> d.trueFalse, "From the last survey", "5");
+        edt(() -> p.newSurvey());
+        AbstractQuestion one = insert(panel, d -> d.trueFalse, "One", "5");
+        insert(panel, d -> d.trueFalse, "Two", "5");
+        AbstractQuestion three = insert(panel, d -> d.trueFalse, "Three", "5");
+        edt(() -> {
+            panel.previous.doClick();
+            panel.deleteQuestion.doClick();
+        });
+        assertTrue(one.textTextField.isShowing());
+        AbstractQuestion four = insert(panel, d -> d.fillInTheBlank, "Four", "5");
+        edt(() -> panel.last.doClick());
+        assertTrue("the last card shows the last question", three.textTextField.isShowing());
+        assertPanelsFollowQuestions(panel);
+
+        edt(() -> {
+            panel.first.doClick();
+            panel.deleteQuestion.doClick();
+        });
+        assertEquals(1, panel.currentQuestion);
+        assertTrue("the next question moves up", four.textTextField.isShowing());
+        assertTrue("with its tools", panel.statusBar.newText.getParent() == panel.statusBar.toolbar);
+        assertTrue(panel.deleteQuestion.isEnabled());
+        edt(() -> p.setQuestionView());
+        assertTrue(four.textTextField.isShowing());
+        assertPanelsFollowQuestions(panel);
+    }
+
+    @Test
+    public void aMatchingQuestionDisplayedAgainSwapsOnceAndKeepsItsLayout() throws Exception {
+        QuizMakerProfessor p = new Session().open("professor", "DBactive=false").quizMakerProfessor;
+        edt(() -> p.newSurvey());
+        Matching m = (Matching) insert(p.makeQuizPanel, d -> d.matching, "Match", "5");
+        through(() -> p.displayQuiz(), d -> d.setVisible(false));
+        String[] texts = new String[4];
+        boolean[] beside = new boolean[1];
+        through(() -> p.displayQuiz(), d -> {
+            JLabel from = (JLabel) m.answers.elementAt(0);
+            JLabel to = (JLabel) m.answers.elementAt(1);
+            texts[0] = from.getText();
+            texts[1] = to.getText();
+            beside[0] = m.answerPanel.getY() == m.answerPanel.getParent().getComponent(1).getY();
+            m.answerPanel.dispatchEvent(new MouseEvent(m.answerPanel, MouseEvent.MOUSE_PRESSED, 0, 0,
+                                                       5, from.getY() + 2, 1, false));
+            m.answerPanel.dispatchEvent(new MouseEvent(m.answerPanel, MouseEvent.MOUSE_RELEASED, 0, 0,
+                                                       5, to.getY() + 2, 1, false));
+            texts[2] = from.getText();
+            texts[3] = to.getText();
+            d.setVisible(false);
+        });
+        assertTrue("the answers stand beside the items", beside[0]);
+        assertEquals("dragged once, swapped once", texts[1] + " " + texts[0], texts[2] + " " + texts[3]);
+        assertEquals(((JLabel) m.answers.elementAt(1)).getForeground(),
+                     ((JLabel) m.answers.elementAt(0)).getForeground());
+    }
+
+    /** The background of the first entry of a list as its renderer draws it. */
+    static Color background(JList list, boolean selected) {
+        return list.getCellRenderer().getListCellRendererComponent(list, list.getModel().getElementAt(0),
+                                                                   0, selected, false).getBackground();
+    }
+
+    @Test
+    public void aSelectedOptionToDeleteStaysReadableUnderAnotherLookAndFeel() throws Exception {
+        QuizMakerProfessor p = new Session().open("professor", "DBactive=false").quizMakerProfessor;
+        edt(() -> p.newSurvey());
+        insert(p.makeQuizPanel, d -> d.selection, "Pick", "5");
+        edt(() -> p.addSelectionOption());
+        LookAndFeel metal = UIManager.getLookAndFeel();
+        edt(() -> {
+            UIManager.setLookAndFeel("javax.swing.plaf.nimbus.NimbusLookAndFeel");
+            return null;
+        });
+        Color[] backgrounds = new Color[2];
+        try {
+            through(() -> p.deleteSelectionOption(), d -> {
+                JList list = ((DeleteDialog) d).list;
+                backgrounds[0] = background(list, false);
+                backgrounds[1] = background(list, true);
+                ((DeleteDialog) d).cancel.doClick();
+            });
+        } finally {
+            edt(() -> {
+                UIManager.setLookAndFeel(metal);
+                return null;
+            });
+        }
+        assertNotEquals(backgrounds[0], backgrounds[1]);
     }
 
     @Test
