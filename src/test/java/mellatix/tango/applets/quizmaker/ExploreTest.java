@@ -8,7 +8,6 @@ import java.awt.event.MouseEvent;
 import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JTree;
-import javax.swing.UIManager;
 import javax.swing.tree.TreePath;
 
 import org.junit.BeforeClass;
@@ -84,10 +83,7 @@ public class ExploreTest {
         edt(() -> doubleClick(navigator.quizzesPerLecturePanel.quizList, "Quiz-Introduction"));
         assertTrue(navigator.questionsPerQuizPanel.isVisible());
         assertEquals(6, navigator.questionList.getModel().getSize());
-        edt(() -> {
-            UIManager.setLookAndFeel("javax.swing.plaf.nimbus.NimbusLookAndFeel");
-            return null;
-        });
+        SurveyTest.lookAndFeel("javax.swing.plaf.nimbus.NimbusLookAndFeel");
         assertNotEquals("a selected question stays readable under another look and feel",
                         edt(() -> SurveyTest.background(navigator.questionList, false)),
                         edt(() -> SurveyTest.background(navigator.questionList, true)));

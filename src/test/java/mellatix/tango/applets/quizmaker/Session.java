@@ -44,12 +44,18 @@ class Session {
         thread.start();
     }
 
-    /** Opens the page of a participant and returns its applet once init() and start() ran. */
-    QuizMaker open(String user, String... parameters) throws Exception {
+    /** The command line of a participant's page: the applet class, then the page's parameters. */
+    static String[] page(String user, String... parameters) {
         System.setProperty("tango.user", user);
         String[] args = new String[parameters.length + 1];
         args[0] = QuizMaker.class.getName();
         System.arraycopy(parameters, 0, args, 1, parameters.length);
+        return args;
+    }
+
+    /** Opens the page of a participant and returns its applet once init() and start() ran. */
+    QuizMaker open(String user, String... parameters) throws Exception {
+        String[] args = page(user, parameters);
         AppletPage.main(args);
         for (Frame frame : Frame.getFrames()) {
             if (frame.getTitle().equals(args[0])) {
@@ -65,12 +71,8 @@ class Session {
      * browser plug-in places it, and returns the applet once init() and start() ran.
      */
     QuizMaker openInPanel(String user, String... parameters) throws Exception {
-        System.setProperty("tango.user", user);
-        String[] args = new String[parameters.length + 1];
-        args[0] = QuizMaker.class.getName();
-        System.arraycopy(parameters, 0, args, 1, parameters.length);
         QuizMaker applet = new QuizMaker();
-        new AppletPage(applet, args);
+        new AppletPage(applet, page(user, parameters));
         Frame frame = (Frame) applet.getParent();
         Panel panel = new Panel(new BorderLayout());
         frame.add(panel, BorderLayout.CENTER);

@@ -13,7 +13,6 @@ import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
-import javax.swing.LookAndFeel;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
@@ -312,17 +311,22 @@ public class SurveyTest {
                                                                    0, selected, false).getBackground();
     }
 
+    /** Makes the look and feel of that class the current one, on the event thread. */
+    static void lookAndFeel(String className) throws Exception {
+        edt(() -> {
+            UIManager.setLookAndFeel(className);
+            return null;
+        });
+    }
+
     @Test
     public void aSelectedOptionToDeleteStaysReadableUnderAnotherLookAndFeel() throws Exception {
         QuizMakerProfessor p = new Session().open("professor", "DBactive=false").quizMakerProfessor;
         edt(() -> p.newSurvey());
         insert(p.makeQuizPanel, d -> d.selection, "Pick", "5");
         edt(() -> p.addSelectionOption());
-        LookAndFeel metal = UIManager.getLookAndFeel();
-        edt(() -> {
-            UIManager.setLookAndFeel("javax.swing.plaf.nimbus.NimbusLookAndFeel");
-            return null;
-        });
+        String metal = UIManager.getLookAndFeel().getClass().getName();
+        lookAndFeel("javax.swing.plaf.nimbus.NimbusLookAndFeel");
         Color[] backgrounds = new Color[2];
         try {
             through(() -> p.deleteSelectionOption(), d -> {
@@ -332,10 +336,7 @@ public class SurveyTest {
                 ((DeleteDialog) d).cancel.doClick();
             });
         } finally {
-            edt(() -> {
-                UIManager.setLookAndFeel(metal);
-                return null;
-            });
+            lookAndFeel(metal);
         }
         assertNotEquals(backgrounds[0], backgrounds[1]);
     }
