@@ -17,7 +17,7 @@ public AllUsersPanel(QuizMakerProfessor _p, BrowserPanel _bp) {
   parent = _p;
   browserPanel = _bp;
   userList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-  userList.setCellRenderer(new EducationalObjectListRenderer(0));
+  userList.setCellRenderer(new EducationalObjectListRenderer(EducationalObjectListRenderer.USER));
   userList.addMouseListener(new MouseAdapter() {
     public void mouseClicked(MouseEvent e) {
       // A double-click opens that user's courses. The cast relies on getAuthorList supplying

@@ -98,7 +98,7 @@ public class CourseDialog extends JDialog {
             loadCourses();
          }
       });
-      userComboBox.setRenderer(new EducationalObjectListRenderer(0));
+      userComboBox.setRenderer(new EducationalObjectListRenderer(EducationalObjectListRenderer.USER));
       // List of items to choose from
       list.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
       list.addListSelectionListener(new ListSelectionListener(){
@@ -112,7 +112,7 @@ public class CourseDialog extends JDialog {
          }
       });
       // assign renderer
-      list.setCellRenderer(new EducationalObjectListRenderer(1));
+      list.setCellRenderer(new EducationalObjectListRenderer(EducationalObjectListRenderer.COURSE));
       JScrollPane sp=new JScrollPane(list);
 
       // userPanel

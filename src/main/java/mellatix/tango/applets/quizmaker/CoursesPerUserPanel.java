@@ -17,7 +17,7 @@ import javax.swing.border.BevelBorder;
 public class CoursesPerUserPanel extends JPanel {
    public CoursesPerUserPanel(BrowserPanel _bp){
       browserPanel = _bp;
-      courseList.setCellRenderer(new EducationalObjectListRenderer(1));
+      courseList.setCellRenderer(new EducationalObjectListRenderer(EducationalObjectListRenderer.COURSE));
       courseList.addMouseListener(new MouseAdapter(){
          public void mouseClicked(MouseEvent e){
             // getSelectedValue() is null when nothing is selected, and that null is passed on.

@@ -155,7 +155,7 @@ public class LectureDialog extends JDialog
 				loadCourses();
 			}
 		});
-		userComboBox.setRenderer(new EducationalObjectListRenderer(0));
+		userComboBox.setRenderer(new EducationalObjectListRenderer(EducationalObjectListRenderer.USER));
 
 		courseComboBox.addItemListener(new ItemListener()
 		{
@@ -169,7 +169,7 @@ public class LectureDialog extends JDialog
 				loadLectures();
 			}
 		});
-		courseComboBox.setRenderer(new EducationalObjectListRenderer(1));
+		courseComboBox.setRenderer(new EducationalObjectListRenderer(EducationalObjectListRenderer.COURSE));
 			
 		// List declarations
 		list.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
@@ -183,7 +183,7 @@ public class LectureDialog extends JDialog
 					selection = "";
 			}
 		});
-		list.setCellRenderer(new EducationalObjectListRenderer(2));
+		list.setCellRenderer(new EducationalObjectListRenderer(EducationalObjectListRenderer.LECTURE));
 
 		JScrollPane sp = new JScrollPane(list);
 				

@@ -25,7 +25,7 @@ public class LecturesPerCoursePanel extends JPanel
 		browserPanel = _bp;
 		
 		// define list
-		lectureList.setCellRenderer(new EducationalObjectListRenderer(2));
+		lectureList.setCellRenderer(new EducationalObjectListRenderer(EducationalObjectListRenderer.LECTURE));
 		lectureList.addMouseListener(new MouseAdapter()
 		{
 			public void mouseClicked(MouseEvent e)

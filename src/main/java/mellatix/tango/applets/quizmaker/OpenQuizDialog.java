@@ -158,7 +158,7 @@ public class OpenQuizDialog extends JDialog
                     filename.setText(selectedQuiz);
             }
         });
-        quizList.setCellRenderer(new EducationalObjectListRenderer(3));
+        quizList.setCellRenderer(new EducationalObjectListRenderer(EducationalObjectListRenderer.QUIZ));
         
         JScrollPane sp = new JScrollPane(quizList);
         sp.setBorder(new CompoundBorder(new EmptyBorder(0,5,0,5), sp.getBorder()));

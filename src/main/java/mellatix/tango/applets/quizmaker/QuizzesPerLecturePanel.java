@@ -23,7 +23,7 @@ public QuizzesPerLecturePanel(BrowserPanel _bp) {
   browserPanel = _bp;
 
   quizList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-  quizList.setCellRenderer(new EducationalObjectListRenderer(3));
+  quizList.setCellRenderer(new EducationalObjectListRenderer(EducationalObjectListRenderer.QUIZ));
   quizList.addMouseListener(
           new MouseAdapter() {
             // Uses the names stored by the last loadQuizzesPerLecture call; they are null before

@@ -91,7 +91,7 @@ public class UserDialog extends JDialog {
 		}
 
 		);
-		list.setCellRenderer( new EducationalObjectListRenderer( 0 ) );
+		list.setCellRenderer( new EducationalObjectListRenderer( EducationalObjectListRenderer.USER ) );
 
 		JScrollPane sp = new JScrollPane( list );
 
