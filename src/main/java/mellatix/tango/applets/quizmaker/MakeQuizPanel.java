@@ -99,17 +99,17 @@ import javax.swing.event.ListSelectionListener;
      */
     protected int getQuestionType(AbstractQuestion q) {
       if (q instanceof TrueFalse)
-        return 0;
+        return MakeQuestionStatusBar.TRUEFALSE;
       else if (q instanceof Selection)
-        return 5;
+        return MakeQuestionStatusBar.SELECTION;
       else if (q instanceof MultipleChoice)
-        return 1;
+        return MakeQuestionStatusBar.MULTIPLECHOICE;
       else if (q instanceof FillInTheBlank)
-        return 2;
+        return MakeQuestionStatusBar.FILLINTHEBLANK;
       else if (q instanceof Matching)
-        return 4;
+        return MakeQuestionStatusBar.MATCHING;
       else if (q instanceof Category)
-        return 3;
+        return MakeQuestionStatusBar.CATEGORY;
       else
         return -1;
 
@@ -227,9 +227,9 @@ import javax.swing.event.ListSelectionListener;
       deleteDialog.setListText("Options:");
       deleteDialog.setData(data);
       deleteDialog.setVisible(true);
-      // Options change only when the dialog returns 0; any other result leaves the question as it
+      // Options change only when the dialog returns OK; any other result leaves the question as it
       // was.
-      if (deleteDialog.wasPressed() == 0) {
+      if (deleteDialog.wasPressed() == DeleteDialog.OK) {
         ( (Selection) questions.elementAt(currentQuestion - 1)).
             updateOptions(deleteDialog.getDeletedObjects());
         validate();
@@ -254,7 +254,7 @@ import javax.swing.event.ListSelectionListener;
       deleteDialog.setListText("Options:");
       deleteDialog.setData(data);
       deleteDialog.setVisible(true);
-      if (deleteDialog.wasPressed() == 0) {
+      if (deleteDialog.wasPressed() == DeleteDialog.OK) {
         ( (MultipleChoice) questions.elementAt(currentQuestion - 1)).
             updateOptions(deleteDialog.getDeletedObjects());
         validate();
@@ -274,7 +274,7 @@ import javax.swing.event.ListSelectionListener;
      */
     protected void insertQuestion() {
       qtd.setVisible(true);
-      if (qtd.wasPressed() == 0) {
+      if (qtd.wasPressed() == QuestionTypeDialog.OK) {
         question = questionFactory.create(qtd.getQuestionType());
         if (questions.size() > 0)
           tableModel.insertRowAt(question, currentQuestion);
@@ -324,7 +324,7 @@ import javax.swing.event.ListSelectionListener;
       if (currentQuestion == 0) {
         if (questionView.isSelected())
           cmMake.show(makeQuestionPanel, "empty");
-        statusBar.setToolbar(6);
+        statusBar.setToolbar(MakeQuestionStatusBar.EMPTY);
         if (displayQuiz.isEnabled()) {
           displayQuiz.setEnabled(false);
           parent.setDisplayQuiz(false);
@@ -610,7 +610,7 @@ import javax.swing.event.ListSelectionListener;
     }
 
     /**
-     * Starts an empty survey with description type 1; unlike newQuiz, the save button stays off.
+     * Starts an empty survey (SURVEY description); unlike newQuiz, the save button stays off.
      * The position, questions, card names, panels and oldDescription are all cleared.
      */
     public void newSurvey() {
@@ -618,7 +618,7 @@ import javax.swing.event.ListSelectionListener;
       questions.removeAllElements();
       index.removeAllElements();
       panels.removeAllElements();
-      quizDescriptionPanel.setDescriptionType(1);
+      quizDescriptionPanel.setDescriptionType(QuizDescriptionPanelProfessor.SURVEY);
       quizDescriptionPanel.setEnabledButtons(true);
       cmMake.show(makeQuestionPanel, "description");
       descriptionView.setSelected(true);
@@ -627,7 +627,7 @@ import javax.swing.event.ListSelectionListener;
       questionView.setEnabled(true);
       listView.setEnabled(true);
       sendQuiz.setEnabled(true);
-      statusBar.setToolbar(6);
+      statusBar.setToolbar(MakeQuestionStatusBar.EMPTY);
       statusBar.setIndexToBlank();
       isQuiz = false;
       oldDescription = "";
@@ -637,7 +637,7 @@ import javax.swing.event.ListSelectionListener;
       addCategoryDialog.setCategory("");
       addCategoryDialog.setVisible(true);
 
-      if (addCategoryDialog.wasPressed() == 0) {
+      if (addCategoryDialog.wasPressed() == AddCategoryDialog.OK) {
         ( (Category) questions.elementAt(currentQuestion - 1)).addCategory(
             addCategoryDialog.getCategory());
         validate();
@@ -663,7 +663,7 @@ import javax.swing.event.ListSelectionListener;
     }
 
     /**
-     * Starts an empty quiz with description type 0. Setting isQuiz to true makes getQuiz add the
+     * Starts an empty quiz with the QUIZ description. Setting isQuiz to true makes getQuiz add the
      * author, lecture, course and given date fields.
      */
     public void newQuiz() {
@@ -671,7 +671,7 @@ import javax.swing.event.ListSelectionListener;
       questions.removeAllElements();
       index.removeAllElements();
       panels.removeAllElements();
-      quizDescriptionPanel.setDescriptionType(0);
+      quizDescriptionPanel.setDescriptionType(QuizDescriptionPanelProfessor.QUIZ);
       quizDescriptionPanel.setEnabledButtons(true);
       cmMake.show(makeQuestionPanel, "description");
       descriptionView.setSelected(true);
@@ -681,7 +681,7 @@ import javax.swing.event.ListSelectionListener;
       listView.setEnabled(true);
       sendQuiz.setEnabled(true);
       saveQuiz.setEnabled(true);
-      statusBar.setToolbar(6);
+      statusBar.setToolbar(MakeQuestionStatusBar.EMPTY);
       statusBar.setIndexToBlank();
       isQuiz = true;
       oldDescription = "";
@@ -695,7 +695,7 @@ import javax.swing.event.ListSelectionListener;
       makeQuestionPanel.removeAll();
       initMakeQuestionPanel();
       disableAllButtons();
-      statusBar.setToolbar(6);
+      statusBar.setToolbar(MakeQuestionStatusBar.EMPTY);
       statusBar.setIndexToBlank();
     }
 
@@ -737,7 +737,7 @@ import javax.swing.event.ListSelectionListener;
       cmMake.show(makeQuestionPanel, "description");
       descriptionView.setSelected(true);
       deleteQuestion.setEnabled(false);
-      statusBar.setToolbar(6);
+      statusBar.setToolbar(MakeQuestionStatusBar.EMPTY);
     }
 
     /**
@@ -762,7 +762,7 @@ import javax.swing.event.ListSelectionListener;
       listView.setSelected(true);
       if (questions.size() > 0)
         deleteQuestion.setEnabled(true);
-      statusBar.setToolbar(6);
+      statusBar.setToolbar(MakeQuestionStatusBar.EMPTY);
     }
 
     public void addItem() {
@@ -826,7 +826,7 @@ import javax.swing.event.ListSelectionListener;
           // and is only printed.
           if (givenDate == null || givenDate.after(modificationDate)) {
           System.out.println("QuizMaker: Opening quiz ...");
-        quizDescriptionPanel.setDescriptionType(0);
+        quizDescriptionPanel.setDescriptionType(QuizDescriptionPanelProfessor.QUIZ);
         quizDescriptionPanel.setQuizInitialValues(author, course, lecture,
                                                   description);
         quizDescriptionPanel.setEnabledButtons(false);
@@ -853,7 +853,7 @@ import javax.swing.event.ListSelectionListener;
         questionView.setEnabled(true);
         listView.setEnabled(true);
         sendQuiz.setEnabled(true);
-        statusBar.setToolbar(6);
+        statusBar.setToolbar(MakeQuestionStatusBar.EMPTY);
         statusBar.setIndexToBlank();
         isQuiz = true;
       }
@@ -897,7 +897,7 @@ import javax.swing.event.ListSelectionListener;
       if (categories.size() > 0) {
         modifyCategoryDialog.setCategories(categories);
         modifyCategoryDialog.setVisible(true);
-        if (modifyCategoryDialog.wasPressed() == 0) {
+        if (modifyCategoryDialog.wasPressed() == CategoryDialog.OK) {
           ( (Category) questions.elementAt(currentQuestion - 1)).modifyCategories(
               modifyCategoryDialog.getCategories());
           validate();
