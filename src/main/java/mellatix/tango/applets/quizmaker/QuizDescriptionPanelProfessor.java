@@ -198,10 +198,10 @@ public class QuizDescriptionPanelProfessor extends JPanel {
 					userDialog.setData(dbaccess.getAuthorList());
 					userDialog.setSelection(author.getText());
 					userDialog.setVisible(true);
-					// The fields change only if wasPressed returns 0 and a different author was
+					// The fields change only if wasPressed returns OK and a different author was
 					// picked. A new author makes the current course and lecture stale, so both are
 					// cleared.
-					if (userDialog.wasPressed() == 0 &&
+					if (userDialog.wasPressed() == UserDialog.OK &&
 						!userDialog.getSelection().equals(author.getText())) {
 						author.setText(userDialog.getSelection());
 						course.setText("");
@@ -222,7 +222,7 @@ public class QuizDescriptionPanelProfessor extends JPanel {
 					courseDialog.setVisible(true);
 					// Picking a course also takes the author chosen in the dialog and clears the
 					// lecture, which belongs to the old course.
-					if (courseDialog.wasPressed() == 0 &&
+					if (courseDialog.wasPressed() == CourseDialog.OK &&
 						!courseDialog.getSelection().equals(course.getText())) {
 						course.setText(courseDialog.getSelection());
 						author.setText(courseDialog.getSelectedUser());
@@ -242,7 +242,7 @@ public class QuizDescriptionPanelProfessor extends JPanel {
 					lectureDialog.setVisible(true);
 					// A lecture fixes both its course and its author, so all three fields are
 					// overwritten from the dialog.
-					if (lectureDialog.wasPressed() == 0 &&
+					if (lectureDialog.wasPressed() == LectureDialog.OK &&
 						!lectureDialog.getSelection().equals(
 								lecture.getText())) {
 						lecture.setText(lectureDialog.getSelection());

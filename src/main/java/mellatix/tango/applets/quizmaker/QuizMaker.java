@@ -327,7 +327,7 @@ public class QuizMaker extends JApplet
                                                   "in the session. " + "Discard " +
                                                   (String) quiz.get("type") + "?", "Confirmation",
                                                   JOptionPane.YES_NO_CANCEL_OPTION);
-                if (result != 0) {
+                if (result != JOptionPane.YES_OPTION) {
                     sent = false;
                 }
             }

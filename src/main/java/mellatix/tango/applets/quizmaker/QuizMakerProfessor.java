@@ -381,7 +381,7 @@ public class QuizMakerProfessor extends JPanel {
     public boolean openQuiz() {
         OpenQuizDialog oqd = new OpenQuizDialog(this);
         oqd.setVisible(true);
-        if (oqd.wasPressed() == JOptionPane.OK_OPTION) {
+        if (oqd.wasPressed() == OpenQuizDialog.OPEN) {
             makeQuizPanel.openQuiz(oqd.getAuthor(),
                     oqd.getCourse(),
                     oqd.getLecture(),
@@ -492,12 +492,12 @@ public class QuizMakerProfessor extends JPanel {
         if (comingFirstResult) {
             comingFirstResult = false;
             if (((String) quiz.get("type")).equals("quiz")) {
-                resultsPanel.setType(1);
+                resultsPanel.setType(ResultsPanel.QUIZ);
                 resultsPanel.setQuizHeader((String) quiz.get("description"),
                         (String) quiz.get("lectureName"),
                         (String) quiz.get("givenDate"));
             } else {
-                resultsPanel.setType(0);
+                resultsPanel.setType(ResultsPanel.SURVEY);
                 resultsPanel.setSurveyHeader((String) quiz.get("description"));
                 resultsPanel.setQuestions((Vector) quiz.get("questions"));
             }
