@@ -30,9 +30,8 @@ class DBAccess {
     private String passWord;
 
     /**
-     * Question type codes stored in questionTable.questionType. setValues writes these numbers as
-     * literals and getQuestion switches on them, so they must stay fixed while stored rows use
-     * them.
+     * Question type codes stored in questionTable.questionType. setValues writes them and
+     * getQuestion switches on them, so they must stay fixed while stored rows use them.
      */
     public static final int TRUE_FALSE = 0;
     public static final int MULTIPLE_CHOICE = 1;
@@ -800,7 +799,7 @@ class DBAccess {
 
     public void getValues(TrueFalse tf, int questionID, String question, 
 			  int answerTypeNumber, int timeLimit_min, 
-			  int timeLimit_sec, int totolTry, int correctAnswer,
+			  int timeLimit_sec, int totalTry, int correctAnswer,
 			  String relatedTable)
   {	  
     Statement sqlstmt;
@@ -861,7 +860,7 @@ class DBAccess {
 
   public void getValues(MultipleChoice mc, int questionID, String question, 
 			int answerTypeNumber, int timeLimit_min, 
-			int timeLimit_sec, int totolTry, int correctAnswer,
+			int timeLimit_sec, int totalTry, int correctAnswer,
 			String relatedTable)
   {	  
     Statement sqlstmt;
@@ -901,7 +900,7 @@ class DBAccess {
 
   public void getValues(FillInTheBlank fb, int questionID, String question, 
 			int answerTypeNumber, int timeLimit_min, 
-			int timeLimit_sec, int totolTry, int correctAnswer,
+			int timeLimit_sec, int totalTry, int correctAnswer,
 			String relatedTable)
   {	  
     Statement sqlstmt;
@@ -950,7 +949,7 @@ class DBAccess {
 
   public void getValues(Matching m, int questionID, String question, 
 			int answerTypeNumber, int timeLimit_min, 
-			int timeLimit_sec, int totolTry, int correctAnswer,
+			int timeLimit_sec, int totalTry, int correctAnswer,
 			String relatedTable)
   {	  
     Statement sqlstmt;
@@ -986,7 +985,7 @@ class DBAccess {
 
   public void getValues(Category c, int questionID, String question, 
 			int answerTypeNumber, int timeLimit_min, 
-			int timeLimit_sec, int totolTry, int correctAnswer,
+			int timeLimit_sec, int totalTry, int correctAnswer,
 			String relatedTable)
   {	  
     Statement sqlstmt;
@@ -1020,7 +1019,7 @@ class DBAccess {
 
   public void getValues(Selection s, int questionID, String question, 
 			int answerTypeNumber, int timeLimit_min, 
-			int timeLimit_sec, int totolTry, int correctAnswer,
+			int timeLimit_sec, int totalTry, int correctAnswer,
 			String relatedTable)
   {	  
     Statement sqlstmt;
@@ -1104,7 +1103,7 @@ class DBAccess {
 
     String tmpAnswerType = q.getTrueText();
     String tmpAnswer = null;
-    int questionType = 0;
+    int questionType = TRUE_FALSE;
     int answerTypeNumber;
 
     relatedTable = "q_trueFalse";
@@ -1164,7 +1163,7 @@ class DBAccess {
     int timeLimit_sec = q.getSeconds();
 
     int answerTypeNumber;
-    int questionType = 1;
+    int questionType = MULTIPLE_CHOICE;
 
     relatedTable = "q_multipleChoice";
     
@@ -1221,7 +1220,7 @@ class DBAccess {
     int timeLimit_sec = q.getSeconds();
 
     int answerTypeNumber;
-    int questionType = 2;
+    int questionType = FILL_IN;
 
     relatedTable = "q_fillin";
     
@@ -1282,7 +1281,7 @@ class DBAccess {
     int timeLimit_sec = q.getSeconds();
 
     int answerTypeNumber;
-    int questionType = 4;
+    int questionType = MATCHING;
 
     relatedTable = "q_matching";
     
@@ -1333,7 +1332,7 @@ class DBAccess {
     int timeLimit_sec = q.getSeconds();
 
     int answerTypeNumber;
-    int questionType = 3;
+    int questionType = CATEGORY;
 
     relatedTable = "q_category";
     
@@ -1381,7 +1380,7 @@ class DBAccess {
     int timeLimit_sec = q.getSeconds();
 
     int answerTypeNumber;
-    int questionType = 5;
+    int questionType = SINGLE_CHOICE;
 
     relatedTable = "q_singleChoice";
     
@@ -1566,7 +1565,7 @@ class DBAccess {
     QuestionFactory questionFactory = new QuestionFactory();
 
     // Each case casts to the class the factory builds for that code, and the codes must agree with
-    // the literals the setValues overloads write.
+    // the ones the setValues overloads write.
     switch (questionType)
       {
       case TRUE_FALSE: {
