@@ -7,6 +7,7 @@ import java.awt.event.ActionEvent;
 import java.util.Vector;
 
 import javax.swing.AbstractAction;
+import javax.swing.Action;
 import javax.swing.DefaultListModel;
 import javax.swing.JButton;
 import javax.swing.JDialog;
@@ -97,7 +98,7 @@ public class DeleteDialog extends JDialog {
             Object[] objects = list.getSelectedValues();
             
             for(int i=0; i<objects.length; i++)
-              deletedObjects.addElement(((IconedLabelAction)objects[i]).getValue("Name"));
+              deletedObjects.addElement(((IconedLabelAction)objects[i]).getValue(Action.NAME));
             
             int deleted=0;
           

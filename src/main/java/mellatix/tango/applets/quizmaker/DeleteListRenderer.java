@@ -3,6 +3,7 @@ package mellatix.tango.applets.quizmaker;
 import java.awt.Color;
 import java.awt.Component;
 
+import javax.swing.Action;
 import javax.swing.Icon;
 import javax.swing.JLabel;
 import javax.swing.JList;
@@ -34,8 +35,8 @@ public class DeleteListRenderer extends JLabel implements ListCellRenderer {
     IconedLabelAction action = (IconedLabelAction)value;
     
     if (value != null) {
-      setIcon((Icon)action.getValue("SmallIcon"));
-      setText((String)action.getValue("Name"));
+      setIcon((Icon)action.getValue(Action.SMALL_ICON));
+      setText((String)action.getValue(Action.NAME));
       setOpaque(true);
       
       if (isSelected) {

@@ -2,6 +2,7 @@ package mellatix.tango.applets.quizmaker;
 
 import java.awt.Component;
 
+import javax.swing.Action;
 import javax.swing.Icon;
 import javax.swing.JTree;
 import javax.swing.UIManager;
@@ -21,8 +22,8 @@ public class UserTreeRenderer extends DefaultTreeCellRenderer {
 		if ( ( (EducationalTreeNode)value ).getUserObject() instanceof IconedLabelAction ) {
 			IconedLabelAction na = (IconedLabelAction)( (EducationalTreeNode)value ).getUserObject();
 
-			setIcon( (Icon)na.getValue( "SmallIcon" ) != null ? (Icon)na.getValue( "SmallIcon" ) : QuizMaker.getImage( "images/15x17/allUsers.gif" ) );
-			setText( (String)na.getValue( "Name" ) );
+			setIcon( na.getValue( Action.SMALL_ICON ) != null ? (Icon)na.getValue( Action.SMALL_ICON ) : QuizMaker.getImage( "images/15x17/allUsers.gif" ) );
+			setText( (String)na.getValue( Action.NAME ) );
 
 		} else if ( ( (EducationalTreeNode)value ).getUserObject() instanceof User ) {
 			User user = (User)( (EducationalTreeNode)value ).getUserObject();
