@@ -20,12 +20,6 @@ public class QuestionTableModel extends AbstractTableModel {
     protected Vector names;
 
     /**
-     * Class objects for getColumnClass, filled on first use and shared by all instances.
-     */
-    private static Class integerClass;
-    private static Class stringClass;
-
-    /**
      * Removes a row from the table.
      *
      * @param _row
@@ -170,28 +164,9 @@ public class QuestionTableModel extends AbstractTableModel {
         // Column 0 reports Integer so the table renders the position as a number. All other
         // columns report String.
         if (c == 0) {
-            if (integerClass != null) {
-                return integerClass;
-            }
-            return integerClass = classForName("java.lang.Integer");
+            return Integer.class;
         } else {
-            if (stringClass != null) {
-                return stringClass;
-            }
-            return stringClass = classForName("java.lang.String");
-        }
-    }
-
-
-    /**
-     * Turns the checked ClassNotFoundException into an error, so getColumnClass needs no throws
-     * clause.
-     */
-    private static Class classForName(String _name) {
-        try {
-            return Class.forName(_name);
-        } catch (ClassNotFoundException e) {
-              throw new NoClassDefFoundError(e.getMessage());
+            return String.class;
         }
     }
 

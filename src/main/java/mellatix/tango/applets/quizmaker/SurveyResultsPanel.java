@@ -331,39 +331,14 @@ static class SurveyResultsTableModel extends AbstractTableModel{
      @param col column number
      @return Class associated with this column
       */
-      
-      private static Class stringClass, floatClass;
-      
-      /**
-       * Column 0 is String and every other column Float, so JTable uses its numeric renderer and
-       * right-aligns the percentages. Each Class is cached after the first lookup.
-       */
       public Class getColumnClass(int col)
       {
+	  // Column 0 is String and every other column Float, so JTable uses its numeric renderer and
+	  // right-aligns the percentages.
 	  if (col==0){
-	      if (stringClass!=null){
-		  return stringClass;
-	      }
-	      return (stringClass= loadClass("java.lang.String"));
+	      return String.class;
 	  } else{
-	      if (floatClass!=null){
-		return floatClass;
-	      }
-	      return (floatClass=loadClass("java.lang.Float"));
-	  }
-      }
-
-  // Auxiliary method for getColumnClass
-
-  private static Class loadClass(String s)
-      {
-	  try
-	  {
-	      return Class.forName(s);
-	  }
-	  catch(ClassNotFoundException classnotfoundexception)
-	  {
-	      throw new NoClassDefFoundError(classnotfoundexception.getMessage());
+	      return Float.class;
 	  }
       }
   
