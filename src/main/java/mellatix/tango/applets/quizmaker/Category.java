@@ -113,7 +113,7 @@ public class Category extends AbstractQuestion {
 		boolean correct = true;
 		int i;
 		for (i = 0; i < correctAnswers.size() && correct; i++) {
-			if (!((String) correctAnswers.elementAt(i)).equals((String) userAnswers
+			if (!((String) correctAnswers.elementAt(i)).equals(userAnswers
 					.elementAt(i))) {
 				correct = false;
 			}
@@ -307,7 +307,7 @@ public class Category extends AbstractQuestion {
 		for (int i = 0; i < inputCategories.size(); i++) {
 			// Correct answers follow the order of the combo boxes, which matches the order of the
 			// items.
-			correctAnswers.addElement((String) ((JComboBox) inputCategories
+			correctAnswers.addElement(((JComboBox) inputCategories
 					.elementAt(i)).getSelectedItem());
 		}
 
@@ -478,7 +478,7 @@ public class Category extends AbstractQuestion {
 			for (int i = 0; i < categories.size(); i++) {
 				newCombo.addItem(categories.elementAt(i));
 			}
-			newCombo.setSelectedItem((String) correctAnswers.elementAt(j));
+			newCombo.setSelectedItem(correctAnswers.elementAt(j));
 			inputCategories.addElement(newCombo);
 		}
 		responsePanel.removeAll();
@@ -627,7 +627,7 @@ public class Category extends AbstractQuestion {
 		// Add the categories in the vector.
 		for (int i = 0; i < correctAnswers.size(); i++) {
 			if (!isACategory((String) correctAnswers.elementAt(i), categories)) {
-				categories.addElement((String) correctAnswers.elementAt(i));
+				categories.addElement(correctAnswers.elementAt(i));
 			}
 		}
 		// Add the input categories.

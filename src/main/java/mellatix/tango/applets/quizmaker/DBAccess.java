@@ -423,7 +423,7 @@ class DBAccess {
     for (int i = 0; i < tmpVector.size(); i ++)
       {
 	System.out.println("vector(" + i + ") = " + 
-			   (String) tmpVector.elementAt(i));
+			   tmpVector.elementAt(i));
       }
 
     System.out.println("question - multiple choice");

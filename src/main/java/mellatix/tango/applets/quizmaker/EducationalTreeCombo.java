@@ -119,8 +119,7 @@ public class EducationalTreeCombo extends JComboBox {
      */
     public boolean isItemAtALeaf(int index) {
       ListEntry entry = (ListEntry)getElementAt(index);
-      Boolean result = new Boolean(!entry.isNode()); 
-      return result.booleanValue(); 
+      return !entry.isNode(); 
     }
 
     /**

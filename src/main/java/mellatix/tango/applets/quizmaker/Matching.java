@@ -265,7 +265,7 @@ public class Matching extends AbstractQuestion {
                                     .toString ( );
                 // Only the first pair whose name matches is removed for each deleted entry; j is
                 // not advanced after a removal because the loop ends there.
-                if ( key.equals ( (String)deleted.elementAt ( i )  ) ) {
+                if ( key.equals ( deleted.elementAt ( i )  ) ) {
                     inputItems.removeElementAt ( j );
                     inputMatchs.removeElementAt ( j );
                     found=true;

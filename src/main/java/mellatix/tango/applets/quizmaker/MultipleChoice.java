@@ -308,7 +308,7 @@ public class MultipleChoice extends AbstractQuestion
       // Only the first option with the deleted label is removed, and the checkbox at the same
       // index goes with it to keep both vectors aligned.
       for (int j = 0; j < inputs.size () && !found; j++)
-        if (((JTextField) inputs.elementAt (j)).getText ().equals ((String) deleted.elementAt (i)))
+        if (((JTextField) inputs.elementAt (j)).getText ().equals (deleted.elementAt (i)))
         {
         inputs.removeElementAt (j);
         fakeButtons.removeElementAt (j);

@@ -27,7 +27,7 @@ public class Quiz extends Hashtable {
     public void addQuestion(AbstractQuestion _question) {
 
         // Questions exist ?
-        if ((Vector)get("questions") == null) {
+        if (get("questions") == null) {
 
             // No, add it to the hashtable
             put("questions", new Vector());
@@ -200,7 +200,7 @@ public class Quiz extends Hashtable {
     public void removeQuestion(AbstractQuestion _question) {
 
         // Questions exist ?
-        if ((Vector)get("questions") != null) {
+        if (get("questions") != null) {
 
             // Remove question
             ((Vector)get("questions")).removeElement(_question);

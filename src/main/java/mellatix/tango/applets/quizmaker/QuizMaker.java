@@ -157,8 +157,7 @@ public class QuizMaker extends JApplet
      * @return String.
      */
     private String byteToString(byte[] b) {
-        String message = new String(b, 0, 0, b.length);
-        return message;
+        return new String(b, 0, 0, b.length);
     }
 
 
@@ -315,17 +314,17 @@ public class QuizMaker extends JApplet
                 System.out.println("QuizMaker applet: Sending quiz/survey");
                 agent.send(data);
                 JOptionPane.showMessageDialog(JOptionPane.getFrameForComponent(this),
-                                              "The " + (String) quiz.get("type") +
+                                              "The " + quiz.get("type") +
                                               " was successfully sent to all participants " +
                                               "in the session.",
                                               "Information", JOptionPane.INFORMATION_MESSAGE);
             } else {
                 int result =
                     JOptionPane.showConfirmDialog(JOptionPane.getFrameForComponent(this),
-                                                  "The " + (String) quiz.get("type") +
+                                                  "The " + quiz.get("type") +
                                                   " cannot be sent due lack of participants " +
                                                   "in the session. " + "Discard " +
-                                                  (String) quiz.get("type") + "?", "Confirmation",
+                                                  quiz.get("type") + "?", "Confirmation",
                                                   JOptionPane.YES_NO_CANCEL_OPTION);
                 if (result != JOptionPane.YES_OPTION) {
                     sent = false;
@@ -366,8 +365,7 @@ public class QuizMaker extends JApplet
      * @return ImageIcon a loaded image object containing data.
      */
     public static ImageIcon getImage(String location) {
-        ImageIcon image = new ImageIcon(instance.getImage(instance.getDocumentBase(), location));
-        return image;
+        return new ImageIcon(instance.getImage(instance.getDocumentBase(), location));
     }
 
 

@@ -82,7 +82,7 @@ public class QuizMakerStudent extends JPanel {
         }
         setPanels();
         questionPanel.addQuestions((Vector) quiz.get("questions"));
-        statusBar.setMessage("Click the image to start the " + (String) quiz.get("type") + ".");
+        statusBar.setMessage("Click the image to start the " + quiz.get("type") + ".");
     }
 
 

@@ -175,7 +175,7 @@ protected EducationalTreeNode findUserNode(User user,EducationalTreeNode root) {
   boolean found = false;
   for (int i = 0; !found && i < root.getChildCount(); i++) {
     u = (EducationalTreeNode) root.getChildAt(i);
-    if (user == (User) u.getUserObject()) found = true;
+    if (user == u.getUserObject()) found = true;
   }
   if (found) return u;
   else return null;
@@ -186,7 +186,7 @@ protected EducationalTreeNode findCourseNode(Course course,EducationalTreeNode r
   boolean found = false;
   for (int i = 0; !found && i < root.getChildCount(); i++) {
     c = (EducationalTreeNode) root.getChildAt(i);
-    if (course == (Course) c.getUserObject()) found = true;
+    if (course == c.getUserObject()) found = true;
   }
   if (found) return c;
   else return null;
@@ -197,7 +197,7 @@ protected EducationalTreeNode findQuizNode(Quiz quiz,EducationalTreeNode root) {
   boolean found = false;
   for (int i = 0; !found && i < root.getChildCount(); i++) {
     q = (EducationalTreeNode) root.getChildAt(i);
-    if (quiz == (Quiz) q.getUserObject()) found = true;
+    if (quiz == q.getUserObject()) found = true;
   }
   if (found) return q;
   else return null;
@@ -242,7 +242,7 @@ protected EducationalTreeNode findLectureNode(Lecture lecture, EducationalTreeNo
   boolean found = false;
   for (int i = 0; !found && i < root.getChildCount(); i++) {
     l = (EducationalTreeNode) root.getChildAt(i);
-    if (lecture == (Lecture) l.getUserObject()) found = true;
+    if (lecture == l.getUserObject()) found = true;
   }
   if (found) return l;
   else return null;

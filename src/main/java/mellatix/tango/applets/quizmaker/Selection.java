@@ -328,7 +328,7 @@ public class Selection extends AbstractQuestion{
       boolean found= false;
 
       for (int j=0; !found  && j< inputs.size(); j++){
-	if (((JTextField)(inputs.elementAt(j))).getText().equals((String)deleted.elementAt(i))){
+	if (((JTextField)(inputs.elementAt(j))).getText().equals(deleted.elementAt(i))){
 	  inputs.removeElementAt(j);
 	  found=true;
 	}

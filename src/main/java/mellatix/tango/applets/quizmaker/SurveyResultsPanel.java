@@ -344,7 +344,7 @@ static class SurveyResultsTableModel extends AbstractTableModel{
   
   public Object getRow(int row){
     
-    return (AbstractQuestion)data.elementAt(row);
+    return data.elementAt(row);
   }
   
   /**

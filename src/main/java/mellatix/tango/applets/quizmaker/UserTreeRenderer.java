@@ -28,25 +28,25 @@ public class UserTreeRenderer extends DefaultTreeCellRenderer {
 		} else if ( ( (EducationalTreeNode)value ).getUserObject() instanceof User ) {
 			User user = (User)( (EducationalTreeNode)value ).getUserObject();
 
-			setIcon( (Icon)user.get( "icon" ) != null ? (Icon)user.get( "icon" ) : QuizMaker.getImage( "images/15x17/user.gif" ) );
+			setIcon( user.get( "icon" ) != null ? (Icon)user.get( "icon" ) : QuizMaker.getImage( "images/15x17/user.gif" ) );
 			setText( (String)user.get( "username" ) );
 
 		} else if ( ( (EducationalTreeNode)value ).getUserObject() instanceof Course ) {
 			Course course = (Course)( (EducationalTreeNode)value ).getUserObject();
 
-			setIcon( (Icon)course.get( "icon" ) != null ? (Icon)course.get( "icon" ) : QuizMaker.getImage( "images/15x17/course.gif" ) );
+			setIcon( course.get( "icon" ) != null ? (Icon)course.get( "icon" ) : QuizMaker.getImage( "images/15x17/course.gif" ) );
 			setText( (String)course.get( "name" ) );
 
 		} else if ( ( (EducationalTreeNode)value ).getUserObject() instanceof Lecture ) {
 			Lecture lecture = (Lecture)( (EducationalTreeNode)value ).getUserObject();
 
-			setIcon( (Icon)lecture.get( "icon" ) != null ? (Icon)lecture.get( "icon" ) : QuizMaker.getImage( "images/15x17/lecture.gif" ) );
+			setIcon( lecture.get( "icon" ) != null ? (Icon)lecture.get( "icon" ) : QuizMaker.getImage( "images/15x17/lecture.gif" ) );
 			setText( (String)lecture.get( "name" ) );
 
 		} else if ( ( (EducationalTreeNode)value ).getUserObject() instanceof Quiz ) {
 			Quiz quiz = (Quiz)( (EducationalTreeNode)value ).getUserObject();
 
-			setIcon( (Icon)quiz.get( "icon" ) != null ? (Icon)quiz.get( "icon" ) : QuizMaker.getImage( "images/15x17/quiz.gif" ) );
+			setIcon( quiz.get( "icon" ) != null ? (Icon)quiz.get( "icon" ) : QuizMaker.getImage( "images/15x17/quiz.gif" ) );
 			setText( (String)quiz.get( "name" ) );
 
 		}
