@@ -204,7 +204,7 @@ public class QuizMaker extends JApplet
     /**
      * Asks the agent to return its username.
      */
-    public String getUsename() {
+    public String getUserName() {
         //find current user nickname
         return agent.getUserName();
     }

@@ -74,7 +74,7 @@ public class QuizMakerStudent extends JPanel {
         header.setGUI(isQuiz);
         add("North", header);
         if (isQuiz) {
-            header.setName(parent.getUsename());
+            header.setName(parent.getUserName());
             header.setLectureName((String) quiz.get("lectureName"));
             header.setCourseName((String) quiz.get("courseName"));
         } else {
