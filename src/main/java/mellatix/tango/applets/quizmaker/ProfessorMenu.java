@@ -124,10 +124,10 @@ public class ProfessorMenu extends JMenuBar {
     /**
      * Create the quiz menu.
      *
-     * @param _fm
+     * @param _qm
      *      The quiz menu
      */
-    protected void createFileMenu(JMenu _fm) {
+    protected void createQuizMenu(JMenu _qm) {
 
         // One listener serves every item of the quiz menu and picks the call by comparing the
         // event source with each field by identity. An item added to the menu needs both a branch
@@ -199,40 +199,40 @@ public class ProfessorMenu extends JMenuBar {
         // Only enabled if the database is available
         lecture.setEnabled(parent.isDBok());
 
-        _fm.add(newQuizMenu);
+        _qm.add(newQuizMenu);
         newQuizMenu.setMnemonic(KeyEvent.VK_N);
 
-        _fm.add(openQuiz);
+        _qm.add(openQuiz);
         openQuiz.addActionListener(quizAction);
 
         // Only enabled if the database is available
         openQuiz.setEnabled(parent.isDBok());
 
-        _fm.add(closeQuiz);
+        _qm.add(closeQuiz);
         closeQuiz.addActionListener(quizAction);
 
         // When the quiz menu is created, we do not have any open quiz to close
         closeQuiz.setEnabled(false);
 
-        _fm.addSeparator();
+        _qm.addSeparator();
 
-        _fm.add(sendQuiz);
+        _qm.add(sendQuiz);
         sendQuiz.addActionListener(quizAction);
 
         // When the quiz menu is created, we do not have any open quiz to send
         sendQuiz.setEnabled(false);
 
-        _fm.add(saveQuiz);
+        _qm.add(saveQuiz);
         saveQuiz.addActionListener(quizAction);
 
         // When the quiz menu is created, we do not have any changed quiz to save
         saveQuiz.setEnabled(false);
 
-        _fm.addSeparator();
+        _qm.addSeparator();
 
         // Exit is never disabled by this class, so it stays usable whatever the database or quiz
         // state.
-        _fm.add(exit);
+        _qm.add(exit);
         exit.addActionListener(quizAction);
     }
 
@@ -348,7 +348,7 @@ public class ProfessorMenu extends JMenuBar {
         quizMenu.setMnemonic(KeyEvent.VK_Q);
         // parent must be assigned before this call, because building the quiz menu already queries
         // parent.isDBok().
-        createFileMenu(quizMenu);
+        createQuizMenu(quizMenu);
 
         viewMenu.setMnemonic(KeyEvent.VK_V);
         createViewMenu(viewMenu);
