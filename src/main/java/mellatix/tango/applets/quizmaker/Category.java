@@ -357,7 +357,7 @@ public class Category extends AbstractQuestion {
 		}
 		// Add a category for the new item.
 		if (inputItems.size() - inputCategories.size() == 1
-				&& inputCategories.size() != 0) {
+				&& categories.size() != 0) {
 			addCategoryCombo();
 		}
 	}

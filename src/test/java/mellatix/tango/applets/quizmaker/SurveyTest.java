@@ -63,6 +63,16 @@ public class SurveyTest {
         throw new AssertionError(text);
     }
 
+    /** Makes each category through the New Category dialog. */
+    static void newCategories(QuizMakerProfessor p, String... names) throws Exception {
+        for (String name : names) {
+            through(() -> p.addCategory(), d -> {
+                p.makeQuizPanel.addCategoryDialog.category.setText(name);
+                p.makeQuizPanel.addCategoryDialog.ok.doClick();
+            });
+        }
+    }
+
     static void start(QuizMakerStudent student) {
         JLabel start = student.questionPanel.quizDescriptionPanel.start;
         start.dispatchEvent(new MouseEvent(start, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false));
@@ -144,12 +154,7 @@ public class SurveyTest {
             p.addItem();
             p.addItem();
         });
-        for (String name : new String[] {"Fruit", "Vegetable"}) {
-            through(() -> p.addCategory(), d -> {
-                panel.addCategoryDialog.category.setText(name);
-                panel.addCategoryDialog.ok.doClick();
-            });
-        }
+        newCategories(p, "Fruit", "Vegetable");
         edt(() -> {
             ((JTextField) c.inputItems.elementAt(0)).setText("Apple");
             ((JTextField) c.inputItems.elementAt(1)).setText("Carrot");
@@ -209,16 +214,35 @@ public class SurveyTest {
     }
 
     @Test
+    public void itemsMadeAfterTheCategoriesEachGetACategoryComboAndScore() throws Exception {
+        QuizMakerProfessor p = new Session().open("professor", "DBactive=false").quizMakerProfessor;
+        edt(() -> p.newSurvey());
+        Category c = (Category) insert(p.makeQuizPanel, d -> d.category, "Sort them", "5");
+        newCategories(p, "Fruit", "Veg");
+        assertTrue(edt(() -> {
+            p.addItem();
+            p.addItem();
+            for (int i = 0; i < 2; i++) {
+                javax.swing.JComboBox combo = (javax.swing.JComboBox) c.inputCategories.elementAt(i);
+                assertEquals("Fruit Veg", combo.getItemAt(0) + " " + combo.getItemAt(1));
+            }
+            ((javax.swing.JComboBox) c.inputCategories.elementAt(0)).setSelectedItem("Fruit");
+            ((javax.swing.JComboBox) c.inputCategories.elementAt(1)).setSelectedItem("Veg");
+            c.write();
+            c.userAnswers.setElementAt("Fruit", 0);
+            c.userAnswers.setElementAt("Veg", 1);
+            return c.isOk();
+        }));
+    }
+
+    @Test
     public void aCategoryIsRenamedInTheModifyDialog() throws Exception {
         QuizMakerProfessor p = new Session().open("professor", "DBactive=false").quizMakerProfessor;
         MakeQuizPanel panel = p.makeQuizPanel;
         edt(() -> p.newSurvey());
         Category c = (Category) insert(panel, d -> d.category, "Sort", "5");
         edt(() -> p.addItem());
-        through(() -> p.addCategory(), d -> {
-            panel.addCategoryDialog.category.setText("Red");
-            panel.addCategoryDialog.ok.doClick();
-        });
+        newCategories(p, "Red");
         CategoryDialog dialog = panel.modifyCategoryDialog;
         boolean[] shown = new boolean[1];
         through(() -> p.modifyCategory(), d -> {
